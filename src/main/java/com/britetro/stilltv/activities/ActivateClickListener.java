@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.DebouncedClickListener;
+
+/**
+ * Extends DebouncedClickListener, and doClick forwards to SplashScreen.startActivate(). The
+ * activity is held strongly.
+ */
+public final class ActivateClickListener extends DebouncedClickListener {
+  public final SplashScreen target;
+
+  public ActivateClickListener(SplashScreen target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.startActivate();
+  }
+}

@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.DebouncedClickListener;
+
+/**
+ * Extends DebouncedClickListener, and doClick forwards to VodActivity.setVideoAspectSize(). The
+ * activity is held strongly.
+ */
+public final class AspectRatioClickListener extends DebouncedClickListener {
+  public final VodActivity target;
+
+  public AspectRatioClickListener(VodActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.setVideoAspectSize();
+  }
+}

@@ -1,0 +1,20 @@
+package com.britetro.stilltv.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog. Used by the cancel button of the movie install prompt.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

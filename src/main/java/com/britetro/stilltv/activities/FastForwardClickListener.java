@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.DebouncedClickListener;
+
+/**
+ * Extends DebouncedClickListener, and doClick forwards to VodActivity.onffwdClicked(). The
+ * activity is held strongly.
+ */
+public final class FastForwardClickListener extends DebouncedClickListener {
+  public final VodActivity target;
+
+  public FastForwardClickListener(VodActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onffwdClicked();
+  }
+}

@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.yk;
+
+/**
+ * Sends clicks on the live item to the activity, which starts the configured live player.
+ */
+public final class MainActivity_ViewBinding$LiveClickListener extends yk {
+    public final MainActivity activity;
+
+    public MainActivity_ViewBinding$LiveClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.lilLiveHasClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+/**
+ * Passes focus changes of the live item to the activity, which opens or closes the pane.
+ */
+public final class MainActivity_ViewBinding$LiveFocusListener implements View.OnFocusChangeListener {
+    public final MainActivity activity;
+
+    public MainActivity_ViewBinding$LiveFocusListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        this.activity.lilLiveHasFocused(hasFocus);
+    }
+}

@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.yk;
+
+/**
+ * Sends clicks on the movies item to the activity, which opens StreamsActivity with "movie".
+ */
+public final class MainActivity_ViewBinding$MoviesClickListener extends yk {
+    public final MainActivity activity;
+
+    public MainActivity_ViewBinding$MoviesClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.lilMoviesHasClicked();
+    }
+}

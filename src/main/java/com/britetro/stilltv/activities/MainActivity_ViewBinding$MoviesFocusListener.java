@@ -1,0 +1,20 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+/**
+ * Passes focus changes of the movies item to the activity, which opens or closes the pane.
+ */
+public final class MainActivity_ViewBinding$MoviesFocusListener implements View.OnFocusChangeListener {
+    public final MainActivity activity;
+
+    public MainActivity_ViewBinding$MoviesFocusListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        this.activity.lilMoviesHasFocused(hasFocus);
+    }
+}

@@ -1,0 +1,22 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+
+import unnamed.yk;
+
+/**
+ * Sends clicks on the on-demand item to the activity, which opens StreamsActivity with "onDemand".
+ */
+public final class MainActivity_ViewBinding$OnDemandClickListener extends yk {
+    public final MainActivity activity;
+
+    public MainActivity_ViewBinding$OnDemandClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.lilOndemandHasClicked();
+    }
+}

@@ -1,0 +1,124 @@
+package com.britetro.stilltv.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.britetro.stilltv.R;
+
+import unnamed.ButterKnifeUtils;
+
+/**
+ * Binds MainActivity's views and listeners; unbind releases them and may be called only once.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity target;
+
+    public View onDemandView;
+    public View liveView;
+    public View moviesView;
+    public View seriesView;
+    public View settingsView;
+    public View syncView;
+
+    /**
+     * Every view is required; a missing id fails with a message naming the field or methods.
+     */
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+
+        target.mLatestMoviesRV = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rv_latest_movies, "field 'mLatestMoviesRV'"), R.id.rv_latest_movies, "field 'mLatestMoviesRV'", RecyclerView.class);
+        target.mLatestSeriesRV = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rv_latest_series, "field 'mLatestSeriesRV'"), R.id.rv_latest_series, "field 'mLatestSeriesRV'", RecyclerView.class);
+        target.messagesTxtView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.messages_txt_view, "field 'messagesTxtView'"), R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
+        target.messageLinearLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.messages_layout, "field 'messageLinearLayout'"), R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
+        target.mMovieBackground = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+        target.guideline = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Guideline.class);
+        target.loadingLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.loading, "field 'loadingLayout'"), R.id.loading, "field 'loadingLayout'", ConstraintLayout.class);
+        target.mainLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.main_content, "field 'mainLayout'"), R.id.main_content, "field 'mainLayout'", LinearLayout.class);
+        target.logoImageView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.logo_imageView, "field 'logoImageView'"), R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
+        target.accountValid = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.account_valid, "field 'accountValid'"), R.id.account_valid, "field 'accountValid'", TextView.class);
+        // The on-demand view serves both as a field and as the click and focus target, so a single
+        // lookup is reused.
+        View view = ButterKnifeUtils.findRequiredView(source, R.id.lil_ondemand, "field 'onDemandLinearLayout', method 'lilOndemandHasClicked', and method 'lilOndemandHasFocused'");
+        target.onDemandLinearLayout = ButterKnifeUtils.castView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
+        onDemandView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$OnDemandClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$OnDemandFocusListener(target));
+        // These menu items are not stored on the activity; only this binding keeps them for
+        // unbind.
+        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_live, "method 'lilLiveHasClicked' and method 'lilLiveHasFocused'");
+        liveView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$LiveClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$LiveFocusListener(target));
+        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_movies, "method 'lilMoviesHasClicked' and method 'lilMoviesHasFocused'");
+        moviesView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$MoviesClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$MoviesFocusListener(target));
+        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_series, "method 'lilSeriesHasClicked' and method 'lilSeriesHasFocused'");
+        seriesView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$SeriesClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SeriesFocusListener(target));
+        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_settings, "method 'lilSettingsHasClicked' and method 'lilSettingsHasFocused'");
+        settingsView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$SettingsClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SettingsFocusListener(target));
+        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_sync, "method 'lilSyncHasClicked' and method 'lilSyncHasFocused'");
+        syncView = view;
+        view.setOnClickListener(new MainActivity_ViewBinding$SyncClickListener(target));
+        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SyncFocusListener(target));
+    }
+
+    /**
+     * A second call throws IllegalStateException, because target is cleared on the first call.
+     */
+    @Override
+    public final void unbind() {
+        MainActivity target;
+        if (this.target != null) {
+            target = this.target;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared before the fields are nulled so that a repeated call fails fast.
+        this.target = null;
+
+        target.mLatestMoviesRV = null;
+        target.mLatestSeriesRV = null;
+        target.messagesTxtView = null;
+        target.messageLinearLayout = null;
+        target.mMovieBackground = null;
+        target.guideline = null;
+        target.loadingLayout = null;
+        target.mainLayout = null;
+        target.logoImageView = null;
+        target.accountValid = null;
+        target.onDemandLinearLayout = null;
+
+        // Removes the listeners so the views no longer hold references to the activity.
+        onDemandView.setOnClickListener(null);
+        onDemandView.setOnFocusChangeListener(null);
+        onDemandView = null;
+        liveView.setOnClickListener(null);
+        liveView.setOnFocusChangeListener(null);
+        liveView = null;
+        moviesView.setOnClickListener(null);
+        moviesView.setOnFocusChangeListener(null);
+        moviesView = null;
+        seriesView.setOnClickListener(null);
+        seriesView.setOnFocusChangeListener(null);
+        seriesView = null;
+        settingsView.setOnClickListener(null);
+        settingsView.setOnFocusChangeListener(null);
+        settingsView = null;
+        syncView.setOnClickListener(null);
+        syncView.setOnFocusChangeListener(null);
+        syncView = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.britetro.stilltv.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.navigation.NavigationView;
+import com.britetro.stilltv.R;
+import com.britetro.stilltv.fragment.UserInfoFragment;
+
+import unnamed.BaseActivity;
+import unnamed.Injector;
+import unnamed.NavigationListener;
+
+public class SettingsActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @BindView(R.id.settings_navigation)
+    public NavigationView settingsNavigation;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        Injector.inject(this);
+        ButterKnife.bind(this);
+        //Instance of the Fragment to open
+        UserInfoFragment userInfoFragment = new UserInfoFragment();
+        //Put the fragment into the container (operation 2 = replace) and commit
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.doAddOp(R.id.fragment_container, userInfoFragment, null, 2);
+        transaction.commitInternal(false);
+        settingsNavigation.setNavigationItemSelectedListener(new NavigationListener(3, this));
+    }
+}

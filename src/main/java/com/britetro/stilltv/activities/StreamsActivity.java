@@ -1,0 +1,58 @@
+package com.britetro.stilltv.activities;
+
+import android.os.Bundle;
+
+import com.britetro.stilltv.R;
+import com.britetro.stilltv.fragment.MoviesFragment;
+import com.britetro.stilltv.fragment.OnDemandFragment;
+import com.britetro.stilltv.fragment.SeriesFragment;
+
+import unnamed.ActivityUtils;
+import unnamed.BaseFragment;
+import unnamed.InjectableActivity;
+import unnamed.InjectableFragment;
+import unnamed.SupportFragmentManager;
+import unnamed.ViewModelMap;
+
+/**
+ * Hosts one fragment, chosen by the "id" extra. "movie" gives movies, "series" gives series, and
+ * any other value gives on-demand.
+ */
+public class StreamsActivity extends InjectableActivity {
+    public ViewModelMap<InjectableFragment> fragmentInjector;
+
+    public String contentType;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityUtils.prepare(this);
+        setContentView(R.layout.activity_streams);
+        Bundle extras = getIntent().getExtras();
+        // The intent must carry a non-null "id" extra, because contentType is set only from it and
+        // is read right below.
+        if (extras != null && extras.containsKey("id")) {
+            contentType = extras.getString("id");
+        }
+        BaseFragment fragment;
+        if (contentType.equals("movie")) {
+            fragment = new MoviesFragment();
+        } else if (contentType.equals("series")) {
+            fragment = new SeriesFragment();
+        } else {
+            fragment = new OnDemandFragment();
+        }
+
+        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        transaction.e(R.id.content, fragment, null, 1);
+        transaction.d(false);
+    }
+
+    @Override
+    public final ViewModelMap supportFragmentInjector() {
+        return fragmentInjector;
+    }
+
+}

@@ -1,0 +1,499 @@
+package com.britetro.stilltv.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.britetro.stilltv.QuickPlayerApp;
+import com.britetro.stilltv.R;
+import com.britetro.stilltv.utils.TrackSelectionUtils;
+
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import unnamed.ActivityUtils;
+import unnamed.AdaptiveSelection;
+import unnamed.Checks;
+import unnamed.CodecQuery;
+import unnamed.CodecRenderer;
+import unnamed.DeviceUtils;
+import unnamed.DownloadRecord;
+import unnamed.DrmSessions;
+import unnamed.ErrorMessageSource;
+import unnamed.ImageOptions;
+import unnamed.InjectableActivity;
+import unnamed.LiveWindowException;
+import unnamed.LoadErrorPolicy;
+import unnamed.MediaDataSource;
+import unnamed.MediaExtractors;
+import unnamed.MediaUtil;
+import unnamed.OfflineRequest;
+import unnamed.OfflineSources;
+import unnamed.PausableSurface;
+import unnamed.PlaybackError;
+import unnamed.PlaybackPlayer;
+import unnamed.PlaybackSettings;
+import unnamed.ProgressiveSource;
+import unnamed.RendererFactory;
+import unnamed.StreamDataSourceFactory;
+import unnamed.StreamSource;
+import unnamed.StreamTrackSelector;
+import unnamed.StringUtil;
+import unnamed.TrackDialogFragment;
+import unnamed.TrackGroupList;
+import unnamed.TrackSelectionList;
+import unnamed.VideoPlayer;
+
+/**
+ * Plays one stream, given by the "link" extra, in ExoPlayer. A recorded download of that stream is
+ * used if one exists. The screen also offers seek, aspect and track-selection controls.
+ */
+public class VodActivity extends InjectableActivity {
+
+    public String movieName, imageUrl;
+    public String movieType, linkUrl;
+
+    /**
+     * This manager is shared by every instance and becomes the process-wide default CookieHandler
+     * in onCreate. ACCEPT_ORIGINAL_SERVER accepts only cookies from the server that set them.
+     */
+    public static final CookieManager cookieManager = new CookieManager();
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    @BindView
+    public PlayerView playerView;
+
+    @BindView
+    public Button btnPause;
+
+    @BindView
+    public ImageView imageBackground;
+
+    @BindView
+    public TextView movieNameTxtView;
+
+    @BindView
+    public Button selectTracksButton;
+
+    public MediaDataSource.Factory dataSourceFactory;
+    public VideoPlayer player;
+    public StreamSource mediaSource;
+    public StreamTrackSelector trackSelector;
+    public StreamTrackSelector.Parameters trackSelectorParameters;
+    /**
+     * Keeps a second track dialog from opening. The dialog's dismiss listener sets it back to
+     * false.
+     */
+    public boolean trackDialogShown;
+
+
+    @OnClick
+    public void setSelectTracksButtonClick(View v) {
+        // Acts only for the track button, only when no dialog is open, and only when the selector
+        // has tracks to offer.
+        if (v == selectTracksButton
+                && !trackDialogShown
+                && TrackSelectionUtils.hasTracks(trackSelector)) {
+            trackDialogShown = true;
+            TrackDialogFragment trackSelectionDialog =
+                    TrackSelectionUtils.createDialog(
+                            trackSelector, /* onDismissListener= */ dismissedDialog -> trackDialogShown =
+                                    false);
+            // Shown as a dialog, so it is added without a container view.
+            trackSelectionDialog.dismissed = false;
+            trackSelectionDialog.shownByMe = true;
+            androidx.fragment.app.a transaction = new androidx.fragment.app.a(getSupportFragmentManager());
+            transaction.e(0, trackSelectionDialog, null, 1);
+            transaction.d(false);
+        }
+    }
+
+    /**
+     * The button is enabled only while a player exists and the selector reports tracks.
+     */
+    public final void updateTrackSelectorButton() {
+        selectTracksButton.setEnabled(
+                player != null && TrackSelectionUtils.hasTracks(trackSelector));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vod);
+        ActivityUtils.prepare(this);
+        ButterKnife.bind(this);
+
+        // These start as defaults. releasePlayer() copies the selector's live parameters back
+        // here, so a rebuilt player keeps the user's track choices.
+        trackSelectorParameters = new StreamTrackSelector.ParametersBuilder().build();
+
+        if (DeviceUtils.checkDevice(this)) {
+            dataSourceFactory = QuickPlayerApp.instance.buildDataSourceFactory();
+
+        }
+
+        // Makes the shared cookieManager the process-wide default. The comparison avoids setting
+        // it again on every create.
+        CookieHandler currentHandler = CookieHandler.getDefault();
+        if (currentHandler != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        Bundle extras = getIntent().getExtras();
+        // Each extra overrides its field only when present. The intent must supply "link" and
+        // "movie", because linkUrl and movieType are used later without null checks.
+        if (extras != null && extras.containsKey("name")) {
+            movieName = extras.getString("name", movieName);
+        }
+        if (extras != null && extras.containsKey("image")) {
+            imageUrl = extras.getString("image", imageUrl);
+        }
+        if (extras != null && extras.containsKey("link")) {
+            linkUrl = extras.getString("link", linkUrl);
+        }
+        if (extras != null && extras.containsKey("movie")) {
+            movieType = extras.getString("movie", movieType);
+        }
+
+
+        // After this call player is always null, so the build branch below always runs in
+        // onCreate.
+        releasePlayer();
+
+        if (player == null) {
+            Uri uri = Uri.parse(linkUrl);
+            uri.toString();
+
+            String userAgent = MediaUtil.getUserAgent(this);
+            dataSourceFactory = new StreamDataSourceFactory(this, userAgent);
+
+
+            trackSelector = new StreamTrackSelector(this, new AdaptiveSelection.Factory());
+            // Applies the parameters saved from any earlier selector to the new one.
+            trackSelector.setParameters(trackSelectorParameters);
+            RendererFactory renderersFactory = new RendererFactory(((QuickPlayerApp) getApplication()));
+            renderersFactory.extensionRendererMode = 2;
+
+            VideoPlayer.Builder playerBuilder = new VideoPlayer.Builder(this, renderersFactory);
+            Checks.checkState(!playerBuilder.buildCalled);
+            playerBuilder.trackSelector = trackSelector;
+            player = playerBuilder.build();
+            player.addListener(new PlayerEventListener());
+            // Playback starts as soon as the source prepared below is ready.
+            player.setPlayWhenReady(true);
+            playerView.setPlayer(player);
+            playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
+            playerView.setKeepScreenOn(true);
+            // The view starts at mode 3 in the 0–4 cycle used by setVideoAspectSize().
+            playerView.setResizeMode(3);
+            player.reset();
+
+            // Prefer a finished download of this stream over the network source.
+            QuickPlayerApp app = (QuickPlayerApp) getApplication();
+            app.initDownloads();
+            // Downloads are keyed by the stream Uri, so the lookup uses the parsed link.
+            DownloadRecord download = app.downloadTracker.downloads.get(uri);
+            OfflineRequest downloadRequest;
+            // A record in state 4 is ignored, and the network source is built instead.
+            if (download != null && download.state != 4) {
+                downloadRequest = download.request;
+            } else {
+                downloadRequest = null;
+            }
+            StreamSource source;
+            if (downloadRequest != null) {
+                source = OfflineSources.createMediaSource(downloadRequest, dataSourceFactory);
+            } else {
+                // The inferred type picks the source: 0 gives DASH, 1 SmoothStreaming, 2 HLS and 3
+                // progressive. Any other value throws.
+                int type = MediaUtil.inferContentType(uri);
+                switch (type) {
+                    case 0:
+                        source = new DashMediaSource.Factory(dataSourceFactory).b(uri);
+                        break;
+                    case 1:
+                        source = new SsMediaSource.Factory(dataSourceFactory).b(uri);
+                        break;
+                    case 2:
+                        source = new HlsMediaSource.Factory(dataSourceFactory).b(uri);
+                        break;
+                    case 3:
+                        source = new ProgressiveSource(uri, dataSourceFactory, new MediaExtractors(),
+                                DrmSessions.NONE, new LoadErrorPolicy(), null, 1048576);
+                        break;
+                    default:
+                        throw new IllegalStateException(StringUtil.concat("Unsupported type: ", type));
+                }
+            }
+            mediaSource = source;
+            player.prepare(mediaSource, true, true);
+            playerView.g(playerView.f());
+            btnPause.requestFocus();
+            movieNameTxtView.setText(movieName);
+
+            // Any exception while loading the background image is swallowed, so a bad imageUrl
+            // does not stop setup, and the track button is still updated below.
+            try {
+                ImageOptions options = new ImageOptions()
+                        .defaultTransform()
+                        .placeholder(R.drawable.no_image)
+                        .error(R.drawable.no_image);
+                com.bumptech.glide.a.c(this)
+                        .b(this)
+                        .m(imageUrl)
+                        .v(options)
+                        .y(imageBackground);
+            } catch (Exception ignored) {
+
+            }
+            updateTrackSelectorButton();
+        }
+    }
+
+    /**
+     * Up to API 23 the player is released in onPause. From API 24 a paused activity can still be
+     * visible in multi-window mode, so there the release waits for onStop.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (MediaUtil.SDK_INT <= 23) {
+            if (playerView != null) {
+                View surfaceView = playerView.o;
+                if (surfaceView instanceof PausableSurface) {
+                    ((PausableSurface) surfaceView).onPause();
+                }
+            }
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Only the video surface is resumed here. A player is built only in onCreate.
+        if (MediaUtil.SDK_INT > 23) {
+            if (playerView != null) {
+                View surfaceView = playerView.o;
+                if (surfaceView instanceof PausableSurface) {
+                    ((PausableSurface) surfaceView).onResume();
+                }
+
+            }
+        }
+    }
+
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (MediaUtil.SDK_INT > 23) {
+            if (playerView != null) {
+                View surfaceView = playerView.o;
+                if (surfaceView instanceof PausableSurface) {
+                    ((PausableSurface) surfaceView).onPause();
+                }
+            }
+            releasePlayer();
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        playerView.g(playerView.f());
+        // super sees the key first. The player view is consulted only when super did not consume
+        // the event.
+        return super.dispatchKeyEvent(event) || (playerView.m() && playerView.t.a(event));
+    }
+
+
+    /**
+     * Forward step: for "onDemand" it is 2 × 60000 = 120000 ms (2 min), otherwise 10000 ms (10 s).
+     * The target position is not clamped to the duration.
+     */
+    @OnClick
+    public void onffwdClicked() {
+        if (movieType.equals("onDemand")) {
+            player.seekTo(player.getCurrentPosition() + 2 * 60000);
+        } else {
+            player.seekTo(player.getCurrentPosition() + 10000);
+        }
+    }
+
+    @OnClick
+    public void onRewClicked() {
+        if (movieType.equals("onDemand")) {
+            // Rewind happens only when the content position is past the step, so it never goes
+            // below 0. For example, at 90 s an onDemand rewind of 120 s does nothing.
+            if (player.getContentPosition() > 2 * 60000) {
+                player.seekTo(player.getCurrentPosition() - 2 * 60000);
+            }
+        } else {
+            if (player.getContentPosition() > 10000) {
+                player.seekTo(player.getCurrentPosition() - 10000);
+            }
+        }
+    }
+
+    @OnClick
+    public void setVideoAspectSize() {
+        // Cycle through the resize modes, wrapping back to the first.
+        int resizeMode = playerView.getResizeMode();
+        // Starting from mode 3 as set in onCreate, successive clicks give 4, 0, 1 and so on.
+        if (resizeMode == 4) {
+            playerView.setResizeMode(0);
+        } else {
+            playerView.setResizeMode(resizeMode + 1);
+        }
+    }
+
+    /**
+     * Does nothing without a player. Otherwise the selector's current parameters are saved before
+     * it is dropped, so the next player reuses the user's track choices.
+     */
+    public final void releasePlayer() {
+        if (player != null) {
+            if (trackSelector != null) {
+                trackSelectorParameters = trackSelector.parametersReference.get();
+            }
+            player.release();
+            player = null;
+            mediaSource = null;
+            trackSelector = null;
+        }
+    }
+
+
+    /**
+     * Player callbacks. These keep the track button state up to date.
+     */
+    public final class PlayerEventListener implements PlaybackPlayer.EventListener {
+        @Override
+        public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+            if (playbackState == 4) {
+                playerView.g(playerView.f());
+            }
+            // The track button is refreshed on every state change, whatever the state.
+            updateTrackSelectorButton();
+        }
+
+
+        @Override
+        public final void onPlaybackStateChanged(int playbackState) {
+            // retry() is called on every playback-state change, not only after errors.
+            player.retry();
+        }
+
+        @Override
+        public final void onPlayerError(PlaybackError e) {
+            // Errors with a LiveWindowException anywhere in their cause chain skip the UI refresh.
+            if (!isBehindLiveWindow(e)) {
+                updateTrackSelectorButton();
+                playerView.g(playerView.f());
+            }
+        }
+
+        @Override
+        public final void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+
+        }
+
+        @Override
+        public final void onTracksChanged(final TrackGroupList trackGroups, final TrackSelectionList trackSelections) {
+
+        }
+
+        @Override
+        public final void onLoadingChanged(boolean isLoading) {
+
+        }
+
+        @Override
+        public final void onSeekProcessed() {
+
+        }
+    }
+
+
+    /**
+     * Only type-1 errors caused by a DecoderInitException get a specific message. Every other
+     * error gets error_generic. The first element of the pair is always 0.
+     */
+    public final class PlayerErrorMessageProvider implements ErrorMessageSource<PlaybackError> {
+        @Override
+        public final Pair<Integer, String> getErrorMessage(PlaybackError e) {
+            String errorString = getString(R.string.error_generic);
+            if (e.type == 1) {
+                Checks.checkState(e.type == 1);
+                Exception cause = (Exception) e.failure;
+                if (cause instanceof CodecRenderer.DecoderInitException) {
+                    CodecRenderer.DecoderInitException decoderInitializationException =
+                            (CodecRenderer.DecoderInitException) cause;
+                    // Without codecInfo, the message depends on the cause: a decoder query
+                    // failure, a missing secure decoder, or no decoder for the mime type.
+                    if (decoderInitializationException.codecInfo == null) {
+                        if (decoderInitializationException.getCause() instanceof CodecQuery.QueryException) {
+                            errorString = getString(R.string.error_querying_decoders);
+                        } else if (decoderInitializationException.secureDecoderRequired) {
+                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
+                        } else {
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
+                        }
+                    } else {
+                        errorString =
+                                getString(
+                                        R.string.error_instantiating_decoder,
+                                        decoderInitializationException.codecInfo.name);
+                    }
+                }
+            }
+            return Pair.create(0, errorString);
+        }
+    }
+
+    /**
+     * Returns true only for type-0 errors whose cause chain contains a LiveWindowException. Type-0
+     * failures are cast to IOException here.
+     */
+    private static boolean isBehindLiveWindow(PlaybackError e) {
+        if (e.type != 0) {
+            return false;
+        }
+        Checks.checkState(e.type == 0);
+        Throwable cause = (IOException) e.failure;
+        // Walks getCause() until it reaches null.
+        while (cause != null) {
+            if (cause instanceof LiveWindowException) {
+                return true;
+            }
+            cause = cause.getCause();
+        }
+        return false;
+    }
+
+
+}

@@ -1,0 +1,291 @@
+package com.britetro.stilltv.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnItemClick;
+
+import com.britetro.stilltv.R;
+import com.britetro.stilltv.activities.VodActivity;
+import com.britetro.stilltv.activities.VodVlcActivity;
+import com.britetro.stilltv.adapter.ArchiveAdapter;
+import com.britetro.stilltv.adapter.LiveAdapter;
+import com.britetro.stilltv.adapter.LiveCatAdapter;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import unnamed.ApiClient;
+import unnamed.ApiParams;
+import unnamed.ApiService;
+import unnamed.AppPrefs;
+import unnamed.ArchiveProgram;
+import unnamed.BackgroundSchedulers;
+import unnamed.BaseFragment;
+import unnamed.CallbackObserver;
+import unnamed.ChannelSource;
+import unnamed.ChannelsErrorCallback;
+import unnamed.ChannelsResultCallback;
+import unnamed.ChannelsViewModel;
+import unnamed.DataObserver;
+import unnamed.EpgCallback;
+import unnamed.ErrorCallback;
+import unnamed.Injector;
+import unnamed.LiveCategory;
+import unnamed.LiveChannel;
+import unnamed.PackageSource;
+import unnamed.PackagesObserver;
+import unnamed.PackagesResultCallback;
+import unnamed.PackagesViewModel;
+import unnamed.PasswordConfirmListener;
+import unnamed.PasswordFieldClickListener;
+import unnamed.ReactiveSource;
+import unnamed.UiSchedulers;
+import unnamed.ViewModelFactory;
+import unnamed.ViewModelLookup;
+
+/**
+ * Shows packages, then the channels of the chosen package, then archived programs of the chosen
+ * channel, and plays a program through the timeshift URL.
+ */
+public class OnDemandFragment extends BaseFragment {
+
+    public static final int defaultPlayer = 0;
+    @BindView(R.id.rv_channels)
+    public ListView channelsRV;
+    @BindView(R.id.rv_packages)
+    public ListView packagesRV;
+    @BindView(R.id.rv_epg_programs)
+    public ListView channelsEpgPrograms;
+    @Inject
+    public ViewModelFactory viewModelFactory;
+    public PackagesViewModel packagesViewModel;
+    public ChannelsViewModel channelsViewModel;
+
+    public LiveAdapter liveAdapter;
+    public LiveCatAdapter liveCatAdapter;
+    public ArchiveAdapter archiveAdapter;
+
+    public String streamId;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_ondemand;
+    }
+
+    @Override
+    public final void setupViews() {
+
+        channelsViewModel = ViewModelLookup.of(this, viewModelFactory).get(ChannelsViewModel.class);
+        packagesViewModel = ViewModelLookup.of(this, viewModelFactory).get(PackagesViewModel.class);
+        liveAdapter = new LiveAdapter(getActivity());
+        liveCatAdapter = new LiveCatAdapter(getActivity());
+        archiveAdapter = new ArchiveAdapter(getActivity(), AppPrefs.timeZone);
+
+        channelsRV.setAdapter(liveAdapter);
+        packagesRV.setAdapter(liveCatAdapter);
+        channelsEpgPrograms.setAdapter(archiveAdapter);
+
+        PackagesViewModel packagesViewModel = this.packagesViewModel;
+        ReactiveSource request = ((PackageSource) packagesViewModel.dataManager.api).getPackages().subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
+        CallbackObserver observer = new CallbackObserver<>(new PackagesResultCallback(packagesViewModel, 0), new ErrorCallback(7, packagesViewModel));
+        request.subscribe(observer);
+        packagesViewModel.disposables.add(observer);
+        // These observers are bound to the activity's lifecycle, not the fragment's, so they can
+        // outlive this fragment's view.
+        this.packagesViewModel.items.observe(getActivity(), new PackagesObserver(this));
+
+    }
+
+    /**
+     * Each call adds another observer on items; all of them update the same adapter.
+     */
+    public final void loadChannels(String categoryId) {
+
+        ChannelsViewModel channelsViewModel = this.channelsViewModel;
+        ReactiveSource request = ((ChannelSource) channelsViewModel.dataManager.api).getChannels(categoryId).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
+        CallbackObserver observer = new CallbackObserver<>(new ChannelsResultCallback(channelsViewModel, 0), new ChannelsErrorCallback(channelsViewModel, 1));
+        request.subscribe(observer);
+        channelsViewModel.disposables.add(observer);
+        this.channelsViewModel.items.observe(getActivity(), new DataObserver() {
+            @Override
+            public final void onChanged(Object o) {
+                List channels = (List) o;
+                liveAdapter.setChannels(channels);
+                // Every new channel list jumps back to the first row and takes focus for remote
+                // navigation.
+                channelsRV.setSelection(0);
+                channelsRV.requestFocus();
+            }
+        });
+
+    }
+
+    @OnItemClick(R.id.rv_channels)
+    public void onChannelItemClick(AdapterView<?> parent, int position) {
+        LiveChannel channel = liveAdapter.getChannel(position);
+        // streamId is stored here because buildTimeshiftUrl later reads it for the chosen program.
+        streamId = channel.getStreamId().toString();
+        String channelId = channel.getStreamId().toString();
+        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
+        HashMap<String, String> params = ApiParams.baseParams();
+        params.put("action", "get_simple_data_table");
+        params.put("stream_id", channelId);
+
+        // The EPG request runs asynchronously and is not tied to the view model's disposables.
+        apiInterface.getSimpleDataTable(params).enqueue(new EpgCallback(this));
+    }
+
+    @OnItemClick(R.id.rv_packages)
+    public void onPackageItemClick(AdapterView<?> parent, int position) {
+        LiveCategory liveCategory = liveCatAdapter.getCategory(position);
+
+        // Unlocked categories load at once; locked ones need the stored password.
+        if (!liveCategory.locked) {
+
+            String id = liveCategory.getId();
+            loadChannels(id);
+        } else {
+            String pass = AppPrefs.getString("user_password");
+
+            // a locked category asks for the password only when one has been set
+            boolean dialog = pass.length() != 0;
+
+            if (dialog) {
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                // The inflater is created on first use and cached in layoutInflater.
+                LayoutInflater inflater = layoutInflater;
+                if (inflater == null) {
+                    inflater = createLayoutInflater(null);
+                    layoutInflater = inflater;
+                }
+                View dialogLayout = inflater.inflate(R.layout.dialog_enter_password, null);
+
+                EditText password = dialogLayout.findViewById(R.id.password);
+                // The soft keyboard is kept off the password field; PasswordFieldClickListener
+                // handles taps on it.
+                password.setShowSoftInputOnFocus(false);
+
+                password.setOnClickListener(new PasswordFieldClickListener(this));
+
+                Button enterPassword = dialogLayout.findViewById(R.id.enter_password);
+
+
+                builder.setView(dialogLayout);
+
+                AlertDialog alertDialog = builder.create();
+
+                // getWindow() is only non-null after create(), so styling happens between create
+                // and show.
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialog.getWindow().setSoftInputMode(
+                        WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                alertDialog.show();
+
+                enterPassword.setOnClickListener(new PasswordConfirmListener(this, password, liveCategory, alertDialog));
+            }
+        }
+    }
+
+    @OnItemClick(R.id.rv_epg_programs)
+    public void onChannelEpgItemClick(AdapterView<?> parent, int position) {
+        // A null program list gives a null program, which getTitle then dereferences.
+        ArchiveProgram program = archiveAdapter.programs == null ? null : archiveAdapter.programs.get(position);
+
+        String base = program.getTitle();
+        // The program title comes Base64 encoded and is decoded with the platform default charset.
+        byte[] data = Base64.decode(base, Base64.DEFAULT);
+        Intent playerIntent;
+        String text;
+        // Value 0 for "live_player" selects the VLC screen; any other value, including the default
+        // 1, selects VodActivity.
+        if (AppPrefs.prefs.getInt("live_player", 1) == 0) {
+            playerIntent = new Intent(getActivity(), VodVlcActivity.class);
+            playerIntent.putExtra("movie", "onDemand");
+            text = new String(data);
+
+        } else {
+            playerIntent = new Intent(getActivity(), VodActivity.class);
+            playerIntent.putExtra("movie", "onDemand");
+            text = new String(data);
+        }
+        playerIntent.putExtra("name", text);
+        playerIntent.putExtra("image", "");
+
+        String url = buildTimeshiftUrl(program);
+        playerIntent.putExtra("link", url);
+        startActivity(playerIntent, null);
+
+    }
+
+    // Builds the timeshift stream URL for an archived program of the selected channel
+    public final String buildTimeshiftUrl(ArchiveProgram program) {
+
+        // The duration is the end minus the start in whole minutes; 20:00:00 to 21:30:00 gives
+        // "90".
+        Date dateEnd = parseDate(program.getEnd());
+        Date dateStart = parseDate(program.getStart());
+        long durationInMillis = dateEnd.getTime() - dateStart.getTime();
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(durationInMillis);
+
+        // kk gives hours 1 to 24, so midnight is written as 24, not 00.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        // This formatter has no time zone set, so the start time is written in the device zone
+        // while parseDate reads it in AppPrefs.timeZone.
+        String timeStart = simpleDateFormat.format(parseDate(program.getStart()));
+
+        String chStreamId = this.streamId;
+        String duration = String.valueOf(minutes);
+        String hostname = AppPrefs.getString("XC_HOST");
+        String username = AppPrefs.getString("username");
+        String password = AppPrefs.getString("password");
+
+        // The host value is concatenated as is, so it must already end with a slash; the query
+        // values are not URL-encoded.
+        return hostname + "streaming/timeshift.php?username=" + username + "&password=" + password + "&stream=" + chStreamId + "&start=" + timeStart + "&duration=" + duration;
+    }
+
+    /**
+     * Reads "yyyy-MM-dd HH:mm:ss" in AppPrefs.timeZone and returns null when the text does not
+     * parse.
+     */
+    public static Date parseDate(String date) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        inputFormat.setTimeZone(TimeZone.getTimeZone(AppPrefs.timeZone));
+        Date parsed = null;
+        try {
+            parsed = inputFormat.parse(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return parsed;
+    }
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        Injector.inject(this);
+    }
+}

@@ -1,0 +1,98 @@
+package com.britetro.stilltv.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.britetro.stilltv.R;
+
+import java.util.ArrayList;
+
+import unnamed.AppPrefs;
+import unnamed.LivePlayerSelectedListener;
+import unnamed.MoviesPlayerSelectedListener;
+import unnamed.OnDemandPlayerSelectedListener;
+import unnamed.ScreenFragment;
+import unnamed.SeriesPlayerSelectedListener;
+
+/**
+ * Settings screen holding one player choice per content type, stored as a spinner index.
+ */
+public class PlayerFragment extends ScreenFragment {
+
+    public ArrayList<String> extendedPlayers = new ArrayList<>();
+    public ArrayList<String> basicPlayers = new ArrayList<>();
+    @BindView(R.id.spinner_live)
+    public Spinner mLiveSpinner;
+    @BindView(R.id.spinner_movies)
+    public Spinner mMoviesSpinner;
+    @BindView(R.id.spinner_series)
+    public Spinner mSeriesSpinner;
+    @BindView(R.id.spinner_ondemand)
+    public Spinner mOnDemandSpinner;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        View view = inflater.inflate(R.layout.fragment_player, container, false);
+        ButterKnife.a(view, this);
+
+        // The lists are appended to on every onCreateView, so recreating the view adds the names
+        // again.
+        basicPlayers.add("VLC Player");
+        basicPlayers.add("EXOPlayer");
+
+        extendedPlayers.add("VLC Player");
+        extendedPlayers.add("EXOPlayer");
+        extendedPlayers.add("MX Player");
+        extendedPlayers.add("VLC External Player");
+
+        // Live and on-demand offer only the two built-in players, while movies and series also
+        // offer external players.
+        ArrayAdapter<String> ba = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
+        mLiveSpinner.setAdapter(ba);
+
+        ArrayAdapter<String> ea = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
+        mMoviesSpinner.setAdapter(ea);
+        ArrayAdapter<String> ea1 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
+        mSeriesSpinner.setAdapter(ea1);
+
+        ArrayAdapter<String> ba1 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
+        mOnDemandSpinner.setAdapter(ba1);
+
+        // Defaults: live and on-demand start on index 1, movies and series on index 0.
+        int defaultPlayer = 1;
+        int livePlayer = AppPrefs.prefs.getInt("live_player", defaultPlayer);
+        int moviesPlayer = 0;
+        int playerMovies = AppPrefs.prefs.getInt("movies_player", moviesPlayer);
+        int defaultPlayer2 = 0;
+        int seriesPlayer = AppPrefs.prefs.getInt("series_player", defaultPlayer2);
+
+
+        int playerOnDemand = AppPrefs.prefs.getInt("ondemand_player", 1);
+
+        // A stored index has to be within the spinner's list: 0 to 1 for basic, 0 to 3 for
+        // extended.
+        mLiveSpinner.setSelection(livePlayer);
+        mMoviesSpinner.setSelection(playerMovies);
+        mSeriesSpinner.setSelection(seriesPlayer);
+        mOnDemandSpinner.setSelection(playerOnDemand);
+
+        // Listeners are attached after setSelection so restoring the saved value is less likely to
+        // trigger a write.
+        mLiveSpinner.setOnItemSelectedListener(new LivePlayerSelectedListener());
+
+        mMoviesSpinner.setOnItemSelectedListener(new MoviesPlayerSelectedListener());
+
+        mSeriesSpinner.setOnItemSelectedListener(new SeriesPlayerSelectedListener());
+        mOnDemandSpinner.setOnItemSelectedListener(new OnDemandPlayerSelectedListener());
+        mLiveSpinner.requestFocus();
+
+        return view;
+    }
+}

@@ -1,0 +1,63 @@
+package com.britetro.stilltv.fragment;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import unnamed.DelayedAction;
+import unnamed.UpdateDownloader;
+
+public final class UpdateDownloadClickListener implements View.OnClickListener {
+    public final UserSettingsFragment.UpdateCheckCallback owner;
+    public final AlertDialog dialog;
+    public final JSONObject json;
+
+    public UpdateDownloadClickListener(UserSettingsFragment.UpdateCheckCallback owner, AlertDialog dialog, JSONObject json) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.json = json;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        owner.fragment.mLoading.setVisibility(View.VISIBLE);
+        Context context = owner.fragment.m();
+
+        String url = json.optString("message");
+        UpdateDownloader downloadFileFromURL = new UpdateDownloader(context);
+        if (url != null) {
+            try {
+                if (!url.isEmpty()) {
+                    Uri uri = Uri.parse(url);
+                    downloadFileFromURL.context.registerReceiver(downloadFileFromURL.receiver,
+                            new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    DownloadManager.Request request = new DownloadManager.Request(uri);
+                    String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                    request.setMimeType(extension != null
+                            ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null);
+                    request.setTitle("update.apk");
+                    request.setDescription("Downloading attachment..");
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "update.apk");
+                    ((DownloadManager) downloadFileFromURL.context.getSystemService("download")).enqueue(request);
+                }
+            } catch (IllegalStateException e) {
+                Toast.makeText(downloadFileFromURL.context, "Please insert an SD card to download file",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        Runnable runnable = new DelayedAction(11, owner.fragment);
+        owner.fragment.handler.postDelayed(runnable, 10000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.britetro.stilltv.fragment;
+
+import android.view.View;
+
+import unnamed.BindingClickListener;
+
+public final class UserSettingsFragment_ViewBinding$NewPasswordClickListener extends BindingClickListener {
+  public final UserSettingsFragment fragment;
+
+  public UserSettingsFragment_ViewBinding$NewPasswordClickListener(UserSettingsFragment paramUserSettingsFragment) {
+    this.fragment = paramUserSettingsFragment;
+  }
+
+  @Override
+  public final void doClick(View paramView) {
+    this.fragment.onNewPasswordClicked(paramView);
+  }
+}

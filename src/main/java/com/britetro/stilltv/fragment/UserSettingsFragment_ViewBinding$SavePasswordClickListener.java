@@ -1,0 +1,18 @@
+package com.britetro.stilltv.fragment;
+
+import android.view.View;
+
+import unnamed.BindingClickListener;
+
+public final class UserSettingsFragment_ViewBinding$SavePasswordClickListener extends BindingClickListener {
+  public final UserSettingsFragment fragment;
+
+  public UserSettingsFragment_ViewBinding$SavePasswordClickListener(UserSettingsFragment paramUserSettingsFragment) {
+    this.fragment = paramUserSettingsFragment;
+  }
+
+  @Override
+  public final void doClick(View paramView) {
+    this.fragment.savePassword();
+  }
+}

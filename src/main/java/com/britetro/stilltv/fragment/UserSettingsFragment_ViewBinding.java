@@ -1,0 +1,86 @@
+package com.britetro.stilltv.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.britetro.stilltv.R;
+
+import unnamed.ViewBindingUtils;
+
+public class UserSettingsFragment_ViewBinding implements Unbinder {
+  public UserSettingsFragment target;
+
+  public View confirmPasswordView;
+
+  public View oldPasswordView;
+
+  public View updateButtonView;
+
+  public View passwordView;
+
+  public View saveButtonView;
+
+  public View resetButtonView;
+
+  public UserSettingsFragment_ViewBinding(final UserSettingsFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBindingUtils.findRequiredView(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
+    target.mOldPassword = ViewBindingUtils.castView(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
+    oldPasswordView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$OldPasswordClickListener(target));
+    view = ViewBindingUtils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
+    target.mPassword = ViewBindingUtils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
+    passwordView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$NewPasswordClickListener(target));
+    view = ViewBindingUtils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
+    target.mConformPassword = ViewBindingUtils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
+    confirmPasswordView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$ConfirmPasswordClickListener(target));
+    target.mLoading = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mRunOnStartCheckBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'"), R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
+    target.mSaveButton = ViewBindingUtils.castView(view, R.id.save_password, "field 'mSaveButton'", Button.class);
+    saveButtonView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$SavePasswordClickListener(target));
+    view = ViewBindingUtils.findRequiredView(source, R.id.update_btn, "method 'checkUpdate'");
+    updateButtonView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$CheckUpdateClickListener(target));
+    view = ViewBindingUtils.findRequiredView(source, R.id.reset_btn, "method 'onResetAppClicked'");
+    resetButtonView = view;
+    view.setOnClickListener(new UserSettingsFragment_ViewBinding$ResetAppClickListener(target));
+  }
+
+  @Override
+  public final void unbind() {
+    UserSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mOldPassword = null;
+    target.mPassword = null;
+    target.mConformPassword = null;
+    target.mLoading = null;
+    target.mRunOnStartCheckBox = null;
+    target.mSaveButton = null;
+
+    oldPasswordView.setOnClickListener(null);
+    oldPasswordView = null;
+    passwordView.setOnClickListener(null);
+    passwordView = null;
+    confirmPasswordView.setOnClickListener(null);
+    confirmPasswordView = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+    updateButtonView.setOnClickListener(null);
+    updateButtonView = null;
+    resetButtonView.setOnClickListener(null);
+    resetButtonView = null;
+  }
+}
