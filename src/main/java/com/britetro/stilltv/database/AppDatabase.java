@@ -12,25 +12,25 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import unnamed.ArchTaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import unnamed.AutoClosingRoomOpenHelper;
 import unnamed.AutoMigrationSpec;
-import unnamed.CategoryDao;
-import unnamed.ChannelDao;
 import unnamed.DatabaseConfiguration;
-import unnamed.FavoriteDao;
 import unnamed.FrameworkSQLiteOpenHelperFactory;
-import unnamed.HistoryDao;
+import unnamed.ItemSettingsDao;
+import unnamed.LiveCategoryDao;
+import unnamed.LiveStreamDao;
 import unnamed.Migration;
-import unnamed.MovieDao;
 import unnamed.ProgramDao;
 import unnamed.RoomDatabase;
 import unnamed.SQLiteCopyOpenHelper;
 import unnamed.SearchRepository;
-import unnamed.SeriesDao;
-import unnamed.StringBuilders;
+import unnamed.SeriesCategoryDao;
+import unnamed.SeriesStreamDao;
 import unnamed.SupportSQLiteDatabase;
 import unnamed.TransactionExecutor;
+import unnamed.VodCategoryDao;
 
 /**
  * Room database holding categories, channels, favourites, movies, programs, series, history and
@@ -43,23 +43,26 @@ public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
     public static final ProgramTableMigration programTableMigration = new ProgramTableMigration();
 
-    public abstract SearchRepository searchRepository();
+    public abstract SearchRepository getVodStreamDao();
 
-    public abstract CategoryDao categoryDao();
+    public abstract LiveCategoryDao getLiveCategoryDao();
 
-    public abstract ChannelDao channelDao();
+    public abstract LiveStreamDao getLiveStreamDao();
 
-    public abstract FavoriteDao favoriteDao();
+    public abstract ItemSettingsDao getItemSettingsDao();
 
-    public abstract MovieDao movieDao();
+    public abstract VodCategoryDao getVodCategoryDao();
 
-    public abstract ProgramDao programDao();
+    public abstract ProgramDao getProgramDao();
 
-    public abstract SeriesDao seriesDao();
+    public abstract SeriesStreamDao getSeriesStreamDao();
 
-    public abstract HistoryDao historyDao();
+    public abstract SeriesCategoryDao getSeriesCategoryDao();
 
     public static class ProgramTableMigration extends Migration {
+        public ProgramTableMigration() {
+            super(1, 2);
+        }
 
         @Override
         public void migrate(SupportSQLiteDatabase database) {
@@ -91,7 +94,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor ioExecutor = ArchTaskExecutor.o;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         // Journal mode 3 (write-ahead logging) unless the device reports low RAM, else 2.
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
@@ -110,14 +113,14 @@ public abstract class AppDatabase extends RoomDatabase {
             impl = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
                     AppDatabase.class.getClassLoader()).newInstance();
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(StringBuilders.of("cannot find implementation for ")
+            throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                     .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
                     .append(" does not exist").toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(StringBuilders.of("Cannot access the constructor")
+            throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(StringBuilders.of("Failed to create an instance of ")
+            throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         }
 
@@ -140,7 +143,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 }
             }
             if (index < 0) {
-                throw new IllegalArgumentException(StringBuilders.of("A required auto migration spec (")
+                throw new IllegalArgumentException(new StringBuilder("A required auto migration spec (")
                         .append(spec.getCanonicalName()).append(") is missing in the database configuration.").toString());
             }
             database.h.put(spec, (AutoMigrationSpec) configuration.autoMigrationSpecs.get(index));

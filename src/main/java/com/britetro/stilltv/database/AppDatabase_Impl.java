@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The delegate both builds a fresh schema and checks an existing one against the expected
     // layout. The two halves must describe the same tables.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public final void createAllTables(final FrameworkSQLiteDatabase _db) {
         // Every statement uses IF NOT EXISTS, so running the creation step against a partly built

@@ -135,7 +135,7 @@ public class UserSettingsFragment extends SupportFragment {
                 if (AppDatabase.instance == null) {
                     synchronized (AppDatabase.class) {
                         if (AppDatabase.instance == null) {
-                            AppDatabase.instance = AppDatabase.create(context);
+                            AppDatabase.instance = AppDatabase.buildDatabase(context);
                         }
                     }
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class that customises an automatic migration.
+ */
+public interface AutoMigrationSpec {
+}

@@ -1,0 +1,7 @@
+// Stand-in for LibVLC's IVLCVout (the video output of a MediaPlayer): nothing is drawn here; it
+// only undoes MediaPlayer.attachViews.
+package org.videolan.libvlc;
+
+public interface IVLCVout {
+    void detachViews();
+}
