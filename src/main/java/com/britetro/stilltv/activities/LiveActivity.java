@@ -58,8 +58,9 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AccessCheck;
+import unnamed.ApiService;
+import unnamed.RetrofitClient;
 import unnamed.AdaptiveSelection;
-import unnamed.ApiClient;
 import unnamed.CategoriesViewModel;
 import unnamed.CategoryDao;
 import unnamed.CategoryListObserver;
@@ -81,7 +82,6 @@ import unnamed.DownloadEntry;
 import unnamed.DownloadSourceHelper;
 import unnamed.DownloadSpec;
 import unnamed.DrmManager;
-import unnamed.EpgApi;
 import unnamed.EpgDao;
 import unnamed.EpgProgram;
 import unnamed.EpgResponse;
@@ -831,7 +831,7 @@ public class LiveActivity extends CompatActivity {
 
         // Times are in seconds since the epoch. The stored default of 0 makes the first launch
         // always download the EPG.
-        boolean shouldDownloadEpg = epgDownloadTime > Prefs.prefs.getLong("refreshTime", 0);
+        boolean shouldDownloadEpg = epgDownloadTime > Prefs.preferences.getLong("refreshTime", 0);
         if (shouldDownloadEpg) {
             // Schedules the next automatic EPG download 86400 seconds (one day) from now. It is
             // written before the download starts, so a failed download is not retried until then.
@@ -1076,7 +1076,7 @@ public class LiveActivity extends CompatActivity {
 
     public void downloadEpg() {
         Toast.makeText(this, "start downloading epg", Toast.LENGTH_SHORT).show();
-        ApiClient.getClient().create(EpgApi.class).getEpg(ServerUrls.epgUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.CALLBACK).subscribe(new ResultObserver<EpgResponse>() {
+        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.CALLBACK).subscribe(new ResultObserver<EpgResponse>() {
             @Override
             public void onSubscribe(DisposableHandle d) {
             }

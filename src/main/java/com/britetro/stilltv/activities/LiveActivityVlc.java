@@ -56,6 +56,8 @@ import org.videolan.libvlc.util.DisplayManager;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 import unnamed.ApiService;
+import unnamed.ServerUrls;
+import unnamed.RetrofitClient;
 import unnamed.BaseActivity;
 import unnamed.CategoryMoveDownListener;
 import unnamed.CategoryMoveUpListener;
@@ -90,11 +92,9 @@ import unnamed.PackagePasswordListener;
 import unnamed.PackageViewModel;
 import unnamed.PreDrawListener;
 import unnamed.Prefs;
-import unnamed.RetrofitProvider;
 import unnamed.RxSchedulers;
 import unnamed.SearchQueryListener;
 import unnamed.SubscriptionHandle;
-import unnamed.UrlBuilder;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelProviderHelper;
 
@@ -236,7 +236,7 @@ public class LiveActivityVlc extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        apiService = RetrofitProvider.getDefault().create(ApiService.class);
+        apiService = RetrofitClient.getInstance().create(ApiService.class);
 
         new EpgWarmupThread(this).start();
 
@@ -336,7 +336,7 @@ public class LiveActivityVlc extends BaseActivity {
         long refreshTime = System.currentTimeMillis() / 1000;
 
         // A missing "refreshTime" reads as 0, so the first launch always downloads the EPG.
-        if (refreshTime > Prefs.prefs.getLong("refreshTime", 0)) {
+        if (refreshTime > Prefs.preferences.getLong("refreshTime", 0)) {
             // Schedules the next automatic EPG download one day ahead, in seconds: now
             // 1,700,000,000 stores 1,700,086,400, so a relaunch earlier than that skips the
             // download.
@@ -422,7 +422,7 @@ public class LiveActivityVlc extends BaseActivity {
                         try {
                             // On the first load only, playback resumes at the saved channel
                             // position; any failure there is ignored, so the list still shows.
-                            channelIndex = Prefs.prefs.getInt("selectedChannelPosition", 0);
+                            channelIndex = Prefs.preferences.getInt("selectedChannelPosition", 0);
                             playChannel(LiveActivityVlc.this, channelAdapter.getChannel(channelIndex));
                             showMenu();
                         } catch (Exception e) {
@@ -448,7 +448,7 @@ public class LiveActivityVlc extends BaseActivity {
                         channelsRV.requestFocus();
                         if (initialLoad) {
                             try {
-                                channelIndex = Prefs.prefs.getInt("selectedChannelPosition", 0);
+                                channelIndex = Prefs.preferences.getInt("selectedChannelPosition", 0);
                                 playChannel(LiveActivityVlc.this, channelAdapter.getChannel(channelIndex));
                                 // Here initialLoad is cleared only after playback starts; if it
                                 // throws, the next update tries again.
@@ -472,7 +472,7 @@ public class LiveActivityVlc extends BaseActivity {
             if (!item.locked) {
                 // The stream address is the live path plus the stream id with a ".ts" suffix, the
                 // same form playChannel builds.
-                Uri myUri = Uri.parse(UrlBuilder.buildUrl("live", item.getStreamId().toString() + ".ts"));
+                Uri myUri = Uri.parse(ServerUrls.buildStreamUrl("live", item.getStreamId().toString() + ".ts"));
                 showChannelInfo(index);
                 hideMenu();
                 // This path only swaps the media on the existing player. Views and the event
@@ -513,7 +513,7 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     public static void playChannel(LiveActivityVlc activity, ChannelItem channel) {
-        Uri uri = Uri.parse(UrlBuilder.buildUrl("live", channel.getStreamId().toString() + ".ts"));
+        Uri uri = Uri.parse(ServerUrls.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
         // A new event listener is set on every call, replacing the previous one on the shared
         // player.
         activity.mediaPlayer.setEventListener(new MediaEventListener(activity));
@@ -778,7 +778,7 @@ public class LiveActivityVlc extends BaseActivity {
     public final void downloadEpg() {
         Toast.makeText(this, "start downloading epg", Toast.LENGTH_SHORT).show();
         // The request runs on the IO scheduler and its result is delivered on the main scheduler.
-        RetrofitProvider.getEpg().create(ApiService.class).getEpg(UrlBuilder.getBaseUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).subscribe(new EpgObserver() {
+        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).subscribe(new EpgObserver() {
             @Override
             public final void onSuccess(Object result) {
                 EpgResponse response = (EpgResponse) result;

@@ -159,12 +159,12 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
 
         // zip emits only once all six requests have succeeded; any single failure fails the whole
         // sync.
-        gk0.zip(apiService.getLiveStreams(ApiParams.forAction("get_live_streams")),
-                apiService.getLiveCategories(ApiParams.forAction("get_live_categories")),
-                apiService.getVodStreams(ApiParams.forAction("get_vod_streams")),
-                apiService.getVodCategories(ApiParams.forAction("get_vod_categories")),
-                apiService.getSeries(ApiParams.forAction("get_series")),
-                apiService.getSeriesCategories(ApiParams.forAction("get_series_categories")),
+        gk0.zip(apiService.getLiveStreams(ApiParams.action("get_live_streams")),
+                apiService.getLiveCategories(ApiParams.action("get_live_categories")),
+                apiService.getVodStreams(ApiParams.action("get_vod_streams")),
+                apiService.getVodCategories(ApiParams.action("get_vod_categories")),
+                apiService.getSeries(ApiParams.action("get_series")),
+                apiService.getSeriesCategories(ApiParams.action("get_series_categories")),
                 new ZipFunction(15))
                 .observeOn(b3.a()).
                 subscribeOn(i01.d_3).

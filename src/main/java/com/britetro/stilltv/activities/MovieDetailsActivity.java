@@ -24,11 +24,11 @@ import com.britetro.stilltv.R;
 import java.util.HashMap;
 
 import unnamed.ViewModelProviderHelper;
-import unnamed.ServerUtils;
+import unnamed.ApiParams;
+import unnamed.RetrofitClient;
 import unnamed.VodInfoCallback;
 import unnamed.Injector;
-import unnamed.ApiClient;
-import unnamed.PrefsManager;
+import unnamed.Prefs;
 import unnamed.FavoriteItem;
 import unnamed.ApiService;
 import unnamed.FavoriteDao;
@@ -83,7 +83,7 @@ public class MovieDetailsActivity extends BaseActivity {
         Injector.inject(this);
         ButterKnife.bind(this);
         viewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(FavoriteViewModel.class);
-        apiService = ApiClient.getClient().create(ApiService.class);
+        apiService = RetrofitClient.getInstance().create(ApiService.class);
 
         Bundle bundle = getIntent().getExtras();
         // Without an "id" extra, no info is requested and the favourite button keeps its layout
@@ -91,7 +91,7 @@ public class MovieDetailsActivity extends BaseActivity {
         if (bundle != null && bundle.containsKey("id")) {
             movieId = bundle.getString("id");
 
-            HashMap<String, String> params = ServerUtils.getBaseParams();
+            HashMap<String, String> params = ApiParams.baseParams();
             params.put("action", "get_vod_info");
             params.put("vod_id", movieId);
 
@@ -134,7 +134,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
         // 0 opens VodVlcActivity, 1 opens VodActivity, 2 opens MX Player, and any other value
         // opens the external VLC app. An unset preference means 1.
-        int streamType = PrefsManager.preferences.getInt("movies_player", 1);
+        int streamType = Prefs.preferences.getInt("movies_player", 1);
         boolean isInstalled;
         switch (streamType) {
             case 0:

@@ -30,19 +30,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
+
+import unnamed.ApiParams;
+import unnamed.ServerUrls;
 import unnamed.ViewModelProviderHelper;
-import unnamed.ServerUtils;
 import unnamed.Injector;
 import unnamed.RequestQueueHolder;
-import unnamed.PrefsManager;
+import unnamed.Prefs;
 import unnamed.EpisodeItem;
 import unnamed.ResponseHandler;
-import unnamed.BaseRequest;
 import unnamed.FavoriteItem;
 import unnamed.FavoriteDao;
-import unnamed.ApiRequest;
-import unnamed.QueueFactory;
 import unnamed.RequestErrorHandler;
 import unnamed.ViewModelFactory;
 import unnamed.FavoriteViewModel;
@@ -113,7 +117,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         if (bundle != null && bundle.containsKey("id")) {
             seriesId = bundle.getString("id");
 
-            HashMap<String, String> params = ServerUtils.getBaseParams();
+            HashMap<String, String> params = ApiParams.baseParams();
             params.put("action", "get_series_info");
             params.put("series_id", seriesId);
 
@@ -137,11 +141,11 @@ public class SeriesDetailsActivity extends BaseActivity {
             }
 
             // Joined with no separator, so the stored XC_HOST must end with "/".
-            String url = PrefsManager.getValue("XC_HOST") + "player_api.php" + "?" + query;
+            String url = Prefs.getString("XC_HOST") + "player_api.php" + "?" + query;
 
-            BaseRequest jsObjRequest = new ApiRequest(url,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(url,
                     new ResponseHandler(8, this), new RequestErrorHandler());
-            jsObjRequest.retryPolicy = new RequestRetryPolicy(30000);
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             RequestQueueHolder mInstance;
             // Creates the shared holder lazily under a class lock, so only one instance is made.
@@ -153,7 +157,7 @@ public class SeriesDetailsActivity extends BaseActivity {
             }
             // The request queue is built on first use from the application context.
             if (mInstance.requestQueue == null) {
-                mInstance.requestQueue = QueueFactory.newRequestQueue(RequestQueueHolder.context.getApplicationContext());
+                mInstance.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext());
             }
             mInstance.requestQueue.add(jsObjRequest);
 
@@ -208,10 +212,10 @@ public class SeriesDetailsActivity extends BaseActivity {
 
         // Same value meanings as the movie screen, but an unset preference here means 0, which
         // opens VodVlcActivity.
-        int streamType = PrefsManager.preferences.getInt("series_player", 0);
+        int streamType = Prefs.preferences.getInt("series_player", 0);
 
         // Each episode's URL is built from its own streamId with the "series" kind.
-        String url = ServerUtils.buildStreamUrl("series", ep.streamId);
+        String url = ServerUrls.buildStreamUrl("series", ep.streamId);
         switch (streamType) {
 
             case 0:

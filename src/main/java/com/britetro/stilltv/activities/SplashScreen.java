@@ -48,7 +48,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.ActiveCodeCallback;
-import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
@@ -159,8 +158,8 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
                     verifyCodeParams.put("request", "login");
                     verifyCodeParams.put("activeCode", Prefs.getString("Active code"));
                     verifyCodeParams.put("mac", macAddress);
-                    if (ApiClient.instance == null) {
-                        ApiClient.instance = new ApiClient();
+                    if (RetrofitClient.instance == null) {
+                        RetrofitClient.instance = new RetrofitClient();
                     }
                     String activeCodeHost = Prefs.getString("ACTIVE_CODE_HOST");
                     ActiveCodeCallback productsCallback = new ActiveCodeCallback(this);

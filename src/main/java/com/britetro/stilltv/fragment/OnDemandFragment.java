@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import unnamed.ApiClient;
 import unnamed.ApiParams;
+import unnamed.RetrofitClient;
 import unnamed.ApiService;
-import unnamed.AppPrefs;
+import unnamed.Prefs;
 import unnamed.ArchiveProgram;
 import unnamed.BackgroundSchedulers;
 import unnamed.BaseFragment;
@@ -100,7 +100,7 @@ public class OnDemandFragment extends BaseFragment {
         packagesViewModel = ViewModelLookup.of(this, viewModelFactory).get(PackagesViewModel.class);
         liveAdapter = new LiveAdapter(getActivity());
         liveCatAdapter = new LiveCatAdapter(getActivity());
-        archiveAdapter = new ArchiveAdapter(getActivity(), AppPrefs.timeZone);
+        archiveAdapter = new ArchiveAdapter(getActivity(), Prefs.timeZone);
 
         channelsRV.setAdapter(liveAdapter);
         packagesRV.setAdapter(liveCatAdapter);
@@ -147,7 +147,7 @@ public class OnDemandFragment extends BaseFragment {
         // streamId is stored here because buildTimeshiftUrl later reads it for the chosen program.
         streamId = channel.getStreamId().toString();
         String channelId = channel.getStreamId().toString();
-        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiInterface = RetrofitClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = ApiParams.baseParams();
         params.put("action", "get_simple_data_table");
         params.put("stream_id", channelId);
@@ -166,7 +166,7 @@ public class OnDemandFragment extends BaseFragment {
             String id = liveCategory.getId();
             loadChannels(id);
         } else {
-            String pass = AppPrefs.getString("user_password");
+            String pass = Prefs.getString("user_password");
 
             // a locked category asks for the password only when one has been set
             boolean dialog = pass.length() != 0;
@@ -220,7 +220,7 @@ public class OnDemandFragment extends BaseFragment {
         String text;
         // Value 0 for "live_player" selects the VLC screen; any other value, including the default
         // 1, selects VodActivity.
-        if (AppPrefs.prefs.getInt("live_player", 1) == 0) {
+        if (Prefs.preferences.getInt("live_player", 1) == 0) {
             playerIntent = new Intent(getActivity(), VodVlcActivity.class);
             playerIntent.putExtra("movie", "onDemand");
             text = new String(data);
@@ -252,14 +252,14 @@ public class OnDemandFragment extends BaseFragment {
         // kk gives hours 1 to 24, so midnight is written as 24, not 00.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
         // This formatter has no time zone set, so the start time is written in the device zone
-        // while parseDate reads it in AppPrefs.timeZone.
+        // while parseDate reads it in Prefs.timeZone.
         String timeStart = simpleDateFormat.format(parseDate(program.getStart()));
 
         String chStreamId = this.streamId;
         String duration = String.valueOf(minutes);
-        String hostname = AppPrefs.getString("XC_HOST");
-        String username = AppPrefs.getString("username");
-        String password = AppPrefs.getString("password");
+        String hostname = Prefs.getString("XC_HOST");
+        String username = Prefs.getString("username");
+        String password = Prefs.getString("password");
 
         // The host value is concatenated as is, so it must already end with a slash; the query
         // values are not URL-encoded.
@@ -267,12 +267,12 @@ public class OnDemandFragment extends BaseFragment {
     }
 
     /**
-     * Reads "yyyy-MM-dd HH:mm:ss" in AppPrefs.timeZone and returns null when the text does not
+     * Reads "yyyy-MM-dd HH:mm:ss" in Prefs.timeZone and returns null when the text does not
      * parse.
      */
     public static Date parseDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        inputFormat.setTimeZone(TimeZone.getTimeZone(AppPrefs.timeZone));
+        inputFormat.setTimeZone(TimeZone.getTimeZone(Prefs.timeZone));
         Date parsed = null;
         try {
             parsed = inputFormat.parse(date);

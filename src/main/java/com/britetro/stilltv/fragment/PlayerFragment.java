@@ -14,7 +14,7 @@ import com.britetro.stilltv.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppPrefs;
+import unnamed.Prefs;
 import unnamed.LivePlayerSelectedListener;
 import unnamed.MoviesPlayerSelectedListener;
 import unnamed.OnDemandPlayerSelectedListener;
@@ -67,14 +67,14 @@ public class PlayerFragment extends ScreenFragment {
 
         // Defaults: live and on-demand start on index 1, movies and series on index 0.
         int defaultPlayer = 1;
-        int livePlayer = AppPrefs.prefs.getInt("live_player", defaultPlayer);
+        int livePlayer = Prefs.preferences.getInt("live_player", defaultPlayer);
         int moviesPlayer = 0;
-        int playerMovies = AppPrefs.prefs.getInt("movies_player", moviesPlayer);
+        int playerMovies = Prefs.preferences.getInt("movies_player", moviesPlayer);
         int defaultPlayer2 = 0;
-        int seriesPlayer = AppPrefs.prefs.getInt("series_player", defaultPlayer2);
+        int seriesPlayer = Prefs.preferences.getInt("series_player", defaultPlayer2);
 
 
-        int playerOnDemand = AppPrefs.prefs.getInt("ondemand_player", 1);
+        int playerOnDemand = Prefs.preferences.getInt("ondemand_player", 1);
 
         // A stored index has to be within the spinner's list: 0 to 1 for basic, 0 to 3 for
         // extended.

@@ -28,7 +28,7 @@ import com.britetro.stilltv.database.AppDatabase;
 
 import unnamed.EnterPasswordClickListener;
 import unnamed.Prefs;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueueHolder;
 import unnamed.RunOnStartClickListener;
 import unnamed.SupportFragment;
 
@@ -85,7 +85,7 @@ public class UserSettingsFragment extends SupportFragment {
                VersionCheckRequest versionCheckRequest = new VersionCheckRequest(
                 new UpdateCheckCallback(this),
                 new NoOpErrorListener());
-        RequestQueueProvider.get(getHostActivity()).add(versionCheckRequest);
+        RequestQueueHolder.get(getHostActivity()).add(versionCheckRequest);
     }
     /**
      * Shows a confirmation dialog. Only the yes button performs the reset.
