@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -121,13 +122,24 @@ public class PanelClientTest {
     }
 
     @Test
-    public void vodInfoAndArchiveComeBackParsed() throws Exception {
+    public void vodAndSeriesInfoAndArchiveComeBackParsed() throws Exception {
         String movieId = data("vod_streams", "stream_id").get(0);
         HashMap<String, String> params = ApiParams.baseParams();
         params.put("action", "get_vod_info");
         params.put("vod_id", movieId);
         JsonObject info = api.getVodInfo(params).execute().body();
         assertEquals(data("vod_streams", "name").get(0), info.getAsJsonObject("movie_data").get("name").getAsString());
+
+        // Series info goes through Volley, at the URL SeriesDetailsActivity builds.
+        String seriesId = data("series", "series_id").get(0);
+        final Object[] answer = new Object[1];
+        RequestQueueHolder.get(RuntimeEnvironment.getApplication()).add(new JsonObjectRequest(Prefs.getString("XC_HOST")
+                + "player_api.php?action=get_series_info&series_id=" + seriesId + "&username=expired_user&password=expired_pass",
+                response -> answer[0] = response, error -> answer[0] = error));
+        awaitAnswer(answer);
+        JSONObject series = (JSONObject) answer[0];
+        assertEquals(data("series", "name").get(0), series.getJSONObject("info").getString("name"));
+        assertTrue(series.getJSONObject("episodes").getJSONArray("1").length() > 0);
 
         params = ApiParams.baseParams();
         params.put("action", "get_simple_data_table");
