@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
-public class ChildContainerView extends LayoutElement {
+public class ChildContainerView extends ConstraintWidget {
 
-    public ArrayList<LayoutElement> children = new ArrayList<>();
+    public ArrayList<ConstraintWidget> children = new ArrayList<>();
 
     @Override
     public void reset() {
@@ -20,7 +23,7 @@ public class ChildContainerView extends LayoutElement {
             return;
         }
         for (int i = 0; i < children.size(); i++) {
-            LayoutElement child = children.get(i);
+            ConstraintWidget child = children.get(i);
             if (child instanceof ChildContainerView) {
                 ((ChildContainerView) child).dispatchToChildren();
             }
@@ -28,13 +31,13 @@ public class ChildContainerView extends LayoutElement {
     }
 
     @Override
-    public final void resetVariables(VariableCache cache) {
+    public final void resetSolverVariables(Cache cache) {
         // The element's own variables are reset before any child's.
-        super.resetVariables(cache);
+        super.resetSolverVariables(cache);
         // The size is read once, so children added during the loop are not reset in this pass.
         int size = children.size();
         for (int i = 0; i < size; i++) {
-            children.get(i).resetVariables(cache);
+            children.get(i).resetSolverVariables(cache);
         }
     }
 }

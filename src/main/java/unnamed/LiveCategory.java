@@ -16,4 +16,13 @@ public class LiveCategory {
     public Integer parentId;
     public boolean locked;
     public int orderId;
+
+    /** The panel's id of the category, under which its channels and item settings are kept. */
+    public final String getId() {
+        return categoryId;
+    }
+
+    public final String getName() {
+        return categoryName;
+    }
 }

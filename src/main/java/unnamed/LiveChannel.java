@@ -30,4 +30,26 @@ public class LiveChannel {
     public Integer tvArchiveDuration;
     public boolean favorite;
     public boolean locked;
+    /** The channel's place in its list, kept in its item settings (not a column). */
+    public transient int position;
+
+    public final Integer getStreamId() {
+        return streamId;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getLogo() {
+        return streamIcon;
+    }
+
+    public final String getEpgChannelId() {
+        return epgChannelId;
+    }
+
+    public final String getCategoryId() {
+        return categoryId;
+    }
 }

@@ -14,5 +14,11 @@ public interface LiveStreamDao {
 
     Single<List<LiveChannel>> getItems();
 
+    /** The channels of one category, by number. */
+    Single<List<LiveChannel>> getChannels(String categoryId);
+
+    /** The channels whose name contains the query, ignoring case, by number. */
+    Single<List<LiveChannel>> searchChannels(String query);
+
     void update(LiveChannel row);
 }

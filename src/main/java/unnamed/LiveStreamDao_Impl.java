@@ -16,4 +16,14 @@ public final class LiveStreamDao_Impl extends TableDao<LiveChannel> implements L
     public final Single<List<LiveChannel>> getItems() {
         return selectAll("num, id");
     }
+
+    @Override
+    public final Single<List<LiveChannel>> getChannels(final String categoryId) {
+        return Single.fromCallable(() -> select("WHERE categoryId = ?", "num, id", categoryId));
+    }
+
+    @Override
+    public final Single<List<LiveChannel>> searchChannels(final String query) {
+        return Single.fromCallable(() -> select("WHERE name LIKE '%' || ? || '%'", "num, id", query));
+    }
 }

@@ -28,4 +28,17 @@ public class MovieItem {
     @SerializedName("direct_source")
     public String directSource;
     public boolean favorite;
+
+    /** The panel's id of the movie (get_vod_info, stream URL, item settings). */
+    public final Integer getId() {
+        return streamId;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getPoster() {
+        return streamIcon;
+    }
 }

@@ -6,14 +6,13 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.videolan.libvlc.MediaPlayer;
-import org.videolan.libvlc.VLCEvent;
 
 public final class PlayerProgressListener implements MediaPlayer.EventListener {
     //Declaration
     public final VodVlcActivity activity;
 
     @Override
-    public final void onEvent(VLCEvent event) {
+    public final void onEvent(MediaPlayer.Event event) {
         // Only seekable events update the UI, so live or non-seekable media leave the bar and
         // labels untouched.
         if (((MediaPlayer.Event) event).getSeekable()) {

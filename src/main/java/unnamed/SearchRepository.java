@@ -16,4 +16,7 @@ public interface SearchRepository {
 
     /** Movies whose name contains the query, ignoring case. */
     Single<List<MovieItem>> searchMovies(String query);
+
+    /** The movies of one category, latest added first. */
+    Single<List<MovieItem>> getCategoryMovies(String categoryId);
 }

@@ -28,4 +28,17 @@ public class SeriesItem {
     public String episodeRunTime;
     @SerializedName("category_id")
     public String categoryId;
+
+    /** The panel's id of the series (get_series_info, item settings). */
+    public final Integer getId() {
+        return seriesId;
+    }
+
+    public final String getTitle() {
+        return name;
+    }
+
+    public final String getImageUrl() {
+        return cover;
+    }
 }

@@ -15,12 +15,12 @@ public final class SubMenuMenuBuilder extends MenuBuilder {
     @Override
     public final SubMenu addSubMenu(int group, int id, int categoryOrder, CharSequence title) {
         MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
-        // Each submenu is built as a ChildSubMenu bound to this menu and its item, and the item
+        // Each submenu is built as a SubMenuBuilder bound to this menu and its item, and the item
         // keeps a reference to it.
-        SubMenuBuilder subMenu = new ChildSubMenu(this.a, this, item);
-        item.o = subMenu;
+        SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, item);
+        item.setSubMenu(subMenu);
         // The submenu header reuses the title taken from the item.
-        subMenu.setHeaderTitle(item.e);
+        subMenu.setHeaderTitle(item.getTitle());
         return subMenu;
     }
 }

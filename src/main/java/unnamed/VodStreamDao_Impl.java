@@ -21,4 +21,9 @@ public final class VodStreamDao_Impl extends TableDao<MovieItem> implements Sear
     public final Single<List<MovieItem>> searchMovies(final String query) {
         return Single.fromCallable(() -> select("WHERE name LIKE '%' || ? || '%'", "name", query));
     }
+
+    @Override
+    public final Single<List<MovieItem>> getCategoryMovies(final String categoryId) {
+        return Single.fromCallable(() -> select("WHERE categoryId = ?", "CAST(added AS INTEGER) DESC, id", categoryId));
+    }
 }

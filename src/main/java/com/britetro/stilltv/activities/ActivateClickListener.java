@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick forwards to SplashScreen.startActivate(). The
+ * Extends DebouncingOnClickListener, and doClick forwards to SplashScreen.startActivate(). The
  * activity is held strongly.
  */
-public final class ActivateClickListener extends DebouncedClickListener {
+public final class ActivateClickListener extends DebouncingOnClickListener {
   public final SplashScreen target;
 
   public ActivateClickListener(SplashScreen target) {

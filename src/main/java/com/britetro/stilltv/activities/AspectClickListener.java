@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards an aspect-ratio click to the activity, which moves to the next scale.
  */
-public final class AspectClickListener extends yk {
+public final class AspectClickListener extends DebouncingOnClickListener {
     public final VodVlcActivity activity;
 
     public AspectClickListener(VodVlcActivity activity) {
@@ -15,7 +15,7 @@ public final class AspectClickListener extends yk {
     }
 
     @Override
-    public final void a(View it) {
+    public final void doClick(View it) {
         this.activity.setVideoAspectSize();
     }
 }

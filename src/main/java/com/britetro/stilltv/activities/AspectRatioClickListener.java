@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick forwards to VodActivity.setVideoAspectSize(). The
+ * Extends DebouncingOnClickListener, and doClick forwards to VodActivity.setVideoAspectSize(). The
  * activity is held strongly.
  */
-public final class AspectRatioClickListener extends DebouncedClickListener {
+public final class AspectRatioClickListener extends DebouncingOnClickListener {
   public final VodActivity target;
 
   public AspectRatioClickListener(VodActivity target) {

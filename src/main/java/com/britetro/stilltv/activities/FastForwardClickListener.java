@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick forwards to VodActivity.onffwdClicked(). The
+ * Extends DebouncingOnClickListener, and doClick forwards to VodActivity.onffwdClicked(). The
  * activity is held strongly.
  */
-public final class FastForwardClickListener extends DebouncedClickListener {
+public final class FastForwardClickListener extends DebouncingOnClickListener {
   public final VodActivity target;
 
   public FastForwardClickListener(VodActivity target) {

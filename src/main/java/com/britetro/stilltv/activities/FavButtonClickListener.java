@@ -2,20 +2,32 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes each click that DebouncedClickListener lets through to onFavBtnClicked.
+ * Passes each click that DebouncingOnClickListener lets through to onFavBtnClicked of the movie or
+ * the series details screen; one class serves both bindings, so only one of the two is set.
  */
-public final class FavButtonClickListener extends DebouncedClickListener {
+public final class FavButtonClickListener extends DebouncingOnClickListener {
     public final MovieDetailsActivity target;
+    public final SeriesDetailsActivity activity;
 
     public FavButtonClickListener(MovieDetailsActivity activity) {
         this.target = activity;
+        this.activity = null;
+    }
+
+    public FavButtonClickListener(SeriesDetailsActivity activity) {
+        this.target = null;
+        this.activity = activity;
     }
 
     @Override
     public final void doClick(View view) {
-        this.target.onFavBtnClicked();
+        if (this.target != null) {
+            this.target.onFavBtnClicked();
+            return;
+        }
+        activity.onFavBtnClicked();
     }
 }

@@ -37,6 +37,7 @@ import butterknife.OnItemClick;
 import butterknife.OnItemLongClick;
 import butterknife.OnItemSelected;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -46,7 +47,6 @@ import com.britetro.stilltv.R;
 import com.britetro.stilltv.adapter.EpgAdapter;
 import com.britetro.stilltv.adapter.LiveAdapter;
 import com.britetro.stilltv.adapter.LiveCatAdapter;
-import com.britetro.stilltv.utils.TrackDialogs;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -57,65 +57,60 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AccessCheck;
 import unnamed.ApiService;
 import unnamed.RetrofitClient;
-import unnamed.AdaptiveSelection;
-import unnamed.CategoriesViewModel;
-import unnamed.CategoryDao;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import unnamed.SettingsViewModel;
 import unnamed.CategoryListObserver;
-import unnamed.ChannelCategory;
-import unnamed.ChannelDao;
 import unnamed.ChannelQueryListener;
-import unnamed.ChannelsViewModel;
-import unnamed.Checks;
-import unnamed.CodecRenderer;
-import unnamed.CodecUtil;
-import unnamed.CompatActivity;
-import unnamed.CompatHelpers;
+import unnamed.CacheViewModel;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import unnamed.BaseActivity;
+import com.google.android.exoplayer2.Player;
 import unnamed.CurrentProgramObserver;
-import unnamed.DataSourceFactory;
-import unnamed.DefaultExtractors;
-import unnamed.DefaultRenderers;
-import unnamed.DisposableHandle;
-import unnamed.DownloadEntry;
-import unnamed.DownloadSourceHelper;
-import unnamed.DownloadSpec;
-import unnamed.DrmManager;
-import unnamed.EpgDao;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import unnamed.EpgProgram;
 import unnamed.EpgResponse;
 import unnamed.EpgViewModel;
-import unnamed.ErrorTextProvider;
-import unnamed.FavoriteDao;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import unnamed.FavoriteItem;
 import unnamed.FavoritesViewModel;
-import unnamed.GlVideoView;
+import android.opengl.GLSurfaceView;
 import unnamed.Injector;
 import unnamed.LiveActivityThread;
+import unnamed.LiveCategory;
 import unnamed.LiveChannel;
-import unnamed.LoadErrorPolicy;
-import unnamed.MediaTimeline;
-import unnamed.MediaUtil;
-import unnamed.Playback;
-import unnamed.PlaybackError;
-import unnamed.PlaybackSettings;
-import unnamed.PlaybackSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.MediaSource;
 import unnamed.Prefs;
-import unnamed.ProgressiveSource;
-import unnamed.ResultObserver;
-import unnamed.RxSchedulers;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import unnamed.ServerUrls;
-import unnamed.StreamPlayer;
-import unnamed.StreamTrackSelector;
-import unnamed.SupportFragmentManager;
-import unnamed.TrackGroupList;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import unnamed.TrackSelectionDialog;
-import unnamed.TrackSelectionList;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModels;
+import androidx.lifecycle.ViewModelProvider;
 
-public class LiveActivity extends CompatActivity {
+public class LiveActivity extends BaseActivity {
     public static final CookieManager cookieManager = new CookieManager();
 
     static {
@@ -125,41 +120,41 @@ public class LiveActivity extends CompatActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    @BindView
+    @BindView(R.id.rv_channels)
     public ListView channelsRV;
-    @BindView
+    @BindView(R.id.rv_packages)
     public ListView packagesRV;
-    @BindView
+    @BindView(R.id.player_view)
     public PlayerView playerView;
-    @BindView
+    @BindView(R.id.timeNow)
     public TextView timeNow;
-    @BindView
+    @BindView(R.id.egp_title)
     public TextView epgTitle;
-    @BindView
+    @BindView(R.id.egp_description)
     public TextView epgDescription;
-    @BindView
+    @BindView(R.id.refresh_epg)
     public Button refreshEpgButton;
-    @BindView
+    @BindView(R.id.rv_epg_programs)
     public ListView channelsEpgPrograms;
-    @BindView
+    @BindView(R.id.track_selector)
     public Button selectTracksButton;
-    @BindView
+    @BindView(R.id.menu_layout)
     public ConstraintLayout menuLayout;
-    @BindView
+    @BindView(R.id.tools_layout)
     public ConstraintLayout menuLayout2;
-    @BindView
+    @BindView(R.id.channel_details_layout)
     public ConstraintLayout channelDetailsLayout;
-    @BindView
+    @BindView(R.id.channelNumber)
     public TextView mChannelNumber;
-    @BindView
+    @BindView(R.id.channelName)
     public TextView mChannelName;
-    @BindView
+    @BindView(R.id.iv_channel_image)
     public ImageView mChannelImage;
-    @BindView
+    @BindView(R.id.channelGroup)
     public TextView mChannelGroup;
-    @BindView
+    @BindView(R.id.input_key)
     public TextView search_key;
-    @BindView
+    @BindView(R.id.channel_search_view)
     public SearchView searchView;
     public EditText searchEditText;
     public PopupWindow channelSettingsPopup;
@@ -175,14 +170,14 @@ public class LiveActivity extends CompatActivity {
     public Handler handler = new Handler();
     public Runnable pendingRunnable;
     public boolean initialLoad = true;
-    public StreamTrackSelector.Parameters trackSelectorParameters;
-    public PlaybackSource mediaSource;
-    public StreamPlayer player;
-    public StreamTrackSelector trackSelector;
-    public DataSourceFactory dataSourceFactory;
+    public DefaultTrackSelector.Parameters trackSelectorParameters;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
+    public DefaultTrackSelector trackSelector;
+    public DefaultDataSourceFactory dataSourceFactory;
     public GestureDetector gestureDetector;
-    public ChannelsViewModel channelViewModel;
-    public CategoriesViewModel packageViewModel;
+    public CacheViewModel channelViewModel;
+    public SettingsViewModel packageViewModel;
     public FavoritesViewModel favoriteViewModel;
     public EpgViewModel epgViewModel;
     public EpgAdapter epgAdapter;
@@ -209,27 +204,27 @@ public class LiveActivity extends CompatActivity {
 
         // A non-empty category list is required. An empty list becomes null here, and the loop
         // below needs a list.
-        List<ChannelCategory> oldDbCategories = context.categoryAdapter.categories.isEmpty() ? null : context.categoryAdapter.categories;
+        List<LiveCategory> oldDbCategories = context.categoryAdapter.categories.isEmpty() ? null : context.categoryAdapter.categories;
 
         for (int i = 0; i < oldDbCategories.size(); i++) {
             // Each category's position is saved as its current list index. Type 2 marks category
             // entries; channel entries use type 1 in updateChannelState.
             updatedCategories.add(new FavoriteItem(oldDbCategories.get(i).getId(), i, 2, true, oldDbCategories.get(i).locked));
         }
-        ((FavoriteDao) context.favoriteViewModel.favoriteRepository.favoriteDao).insertAll(updatedCategories);
+        context.favoriteViewModel.repository.favoriteDao.insertAll(updatedCategories);
 
         // Copies the saved position and lock flag back into the category objects, so the category
         // table written below matches the favorites just inserted.
         for (FavoriteItem newFavorite : updatedCategories) {
-            for (ChannelCategory oldFavorite : oldDbCategories) {
-                if (newFavorite.itemId.equals(oldFavorite.getId())) {
-                    oldFavorite.position = newFavorite.position;
-                    oldFavorite.locked = newFavorite.locked;
+            for (LiveCategory oldFavorite : oldDbCategories) {
+                if (newFavorite.entityId.equals(oldFavorite.getId())) {
+                    oldFavorite.orderId = newFavorite.itemOrder;
+                    oldFavorite.locked = newFavorite.isLocked;
                 }
             }
         }
 
-        ((CategoryDao) context.packageViewModel.categoryRepository.categoryDao).updateAll(oldDbCategories);
+        context.packageViewModel.repository.categoryDao.updateAll(oldDbCategories);
     }
 
     public void playChannel(LiveChannel it) {
@@ -238,19 +233,19 @@ public class LiveActivity extends CompatActivity {
         releasePlayer();
         if (player == null) {
             Uri uri = Uri.parse(ServerUrls.buildStreamUrl("live", it.getStreamId().toString() + ".ts"));
-            dataSourceFactory = new DataSourceFactory(this, MediaUtil.userAgent(this));
-            trackSelector = new StreamTrackSelector(this, new AdaptiveSelection.Factory());
+            dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+            trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             // Reuses the parameters that releasePlayer saved from the previous selector, so track
             // choices carry over between channels.
             trackSelector.setParameters(this.trackSelectorParameters);
             QuickPlayerApp application = (QuickPlayerApp) getApplication();
-            DefaultRenderers renderersFactory = new DefaultRenderers(application);
-            renderersFactory.extensionRendererMode = 2;
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(application);
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
             // ExoPlayer instance.
-            StreamPlayer.Builder builder = new StreamPlayer.Builder(this, renderersFactory);
-            Checks.checkState(!builder.built);
-            builder.trackSelector = trackSelector;
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
+            // setTrackSelector checks that the builder has not built yet.
+            builder.setTrackSelector(trackSelector);
             player = builder.build();
 
             player.addListener(new PlayerEventListener());
@@ -267,13 +262,13 @@ public class LiveActivity extends CompatActivity {
 
             // Aspect ratio
             playerView.setResizeMode(3);
-            player.setUp();
+            player.stop(/* reset= */ true);
 
             mediaSource = buildMediaSource(uri);
             player.prepare(mediaSource, true, true);
             // Enabled only when the new selector has something to offer in the track dialog.
             // PlayerEventListener refreshes this on every state change.
-            selectTracksButton.setEnabled(player != null && TrackDialogs.canShowTrackDialog(trackSelector));
+            selectTracksButton.setEnabled(player != null && TrackSelectionDialog.canShowTrackDialog(trackSelector));
         }
     }
 
@@ -301,18 +296,18 @@ public class LiveActivity extends CompatActivity {
 
     }
 
-    private PlaybackSource buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
 
-        int type = MediaUtil.inferContentType(uri);
+        int type = Util.inferContentType(uri);
         QuickPlayerApp mApp = (QuickPlayerApp) getApplication();
         mApp.initDownloadManager();
 
-        DownloadEntry cached = mApp.downloadTracker.downloads.get(uri);
+        Download cached = mApp.downloadTracker.downloads.get(uri);
         // A stored download is used unless its state is 4. In that case, or with no entry, the
         // stream is built from the network by content type.
-        DownloadSpec adTagUri = cached != null && cached.state != 4 ? cached.request : null;
+        DownloadRequest adTagUri = cached != null && cached.state != 4 ? cached.request : null;
         if (adTagUri != null) {
-            return DownloadSourceHelper.createMediaSource(adTagUri, dataSourceFactory);
+            return DownloadHelper.createMediaSource(adTagUri, dataSourceFactory);
         }
 
         // Only types 0 to 3 from inferContentType are handled. Any other value throws, and
@@ -328,8 +323,8 @@ public class LiveActivity extends CompatActivity {
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case 3:
-                return new ProgressiveSource(uri, dataSourceFactory, new DefaultExtractors(),
-                        DrmManager.NONE, new LoadErrorPolicy(), null, 1048576);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -344,7 +339,7 @@ public class LiveActivity extends CompatActivity {
             if (trackSelector != null) {
                 // Saves the selector's parameters before it is dropped, so the next playChannel
                 // can restore them.
-                trackSelectorParameters = trackSelector.parameters.get();
+                trackSelectorParameters = trackSelector.getParameters();
             }
             player.release();
             player = null;
@@ -410,8 +405,8 @@ public class LiveActivity extends CompatActivity {
         mChannelName.setText(name);
         String group = categoryAdapter.getCategory(selectedCategoryIndex).getName();
         mChannelGroup.setText(group);
-        String url = channelAdapter.getChannel(position).getLogoUrl();
-        ImageOptions options = new ImageOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
+        String url = channelAdapter.getChannel(position).getLogo();
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         com.bumptech.glide.Glide.with(this.getApplicationContext()).load(url)
                 .apply(options)
                 .into(mChannelImage);
@@ -422,7 +417,7 @@ public class LiveActivity extends CompatActivity {
         epgTitle.setText("");
         epgDescription.setText("");
 
-        ((EpgDao) epgViewModel.epgRepository.epgDao).getCurrentProgram(channelId).observe(this, new CurrentProgramObserver(this));
+        epgViewModel.repository.epgDao.getCurrentProgram(channelId).observe(this, new CurrentProgramObserver(this));
 
 
         pendingRunnable = () -> channelDetailsLayout.setVisibility(View.GONE);
@@ -431,15 +426,15 @@ public class LiveActivity extends CompatActivity {
         handler.postDelayed(pendingRunnable, 8000);
     }
 
-    public void updatePackageState(ChannelCategory category) {
-        ((CategoryDao) packageViewModel.categoryRepository.categoryDao).update(category);
-        FavoriteItem favorite = new FavoriteItem(category.getId(), category.position, 2, true, category.locked);
+    public void updatePackageState(LiveCategory category) {
+        packageViewModel.repository.categoryDao.update(category);
+        FavoriteItem favorite = new FavoriteItem(category.getId(), category.orderId, 2, true, category.locked);
         favoriteViewModel.saveFavorite(favorite);
         categoryAdapter.notifyDataSetChanged();
     }
 
     public void updateChannelState(LiveChannel channel) {
-        ((ChannelDao) channelViewModel.channelRepository.channelDao).update(channel);
+        channelViewModel.repository.channelDao.update(channel);
 
         FavoriteItem favorite = new FavoriteItem(channel.getStreamId().toString(), channel.position, 1, channel.favorite, channel.locked);
         favoriteViewModel.saveFavorite(favorite);
@@ -769,13 +764,13 @@ public class LiveActivity extends CompatActivity {
             CookieHandler.setDefault(cookieManager);
         }
 
-        trackSelectorParameters = new StreamTrackSelector.ParametersBuilder().build();
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(this).build();
 
-        channelViewModel = ViewModels.of(this, viewModelFactory).get(ChannelsViewModel.class);
+        channelViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
         if (AccessCheck.isAllowed(this))
-            packageViewModel = ViewModels.of(this, viewModelFactory).get(CategoriesViewModel.class);
-        favoriteViewModel = ViewModels.of(this, viewModelFactory).get(FavoritesViewModel.class);
-        epgViewModel = ViewModels.of(this, viewModelFactory).get(EpgViewModel.class);
+            packageViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
+        favoriteViewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
+        epgViewModel = new ViewModelProvider(this, viewModelFactory).get(EpgViewModel.class);
 
         channelAdapter = new LiveAdapter(this);
         epgAdapter = new EpgAdapter(this);
@@ -825,7 +820,7 @@ public class LiveActivity extends CompatActivity {
 
         searchView.setIconified(false);
         searchView.clearFocus();
-        searchView.setOnQueryTextListener(new ChannelQueryListener(this));
+        searchView.setOnQueryTextListener(new ChannelQueryListener(channelAdapter));
 
         long epgDownloadTime = System.currentTimeMillis() / 1000;
 
@@ -850,11 +845,11 @@ public class LiveActivity extends CompatActivity {
         super.onStart();
         // From API 24 the surface is resumed in onStart and paused in onStop, because the activity
         // can stay visible while paused. On older versions onPause handles it instead.
-        if (MediaUtil.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                View surfaceView = playerView.surfaceView;
-                if (surfaceView instanceof GlVideoView) {
-                    ((GlVideoView) surfaceView).onResume();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onResume();
                 }
             }
         }
@@ -863,11 +858,11 @@ public class LiveActivity extends CompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (MediaUtil.SDK_INT <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                View surfaceView = playerView.surfaceView;
-                if (surfaceView instanceof GlVideoView) {
-                    ((GlVideoView) surfaceView).onPause();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onPause();
                 }
             }
             // On API 23 and below the player is released as soon as the activity pauses.
@@ -878,11 +873,11 @@ public class LiveActivity extends CompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (MediaUtil.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                View surfaceView = playerView.surfaceView;
-                if (surfaceView instanceof GlVideoView) {
-                    ((GlVideoView) surfaceView).onPause();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onPause();
                 }
             }
             // On API 24 and above the player is released only when the activity stops.
@@ -934,7 +929,7 @@ public class LiveActivity extends CompatActivity {
             syncCategoryState(LiveActivity.this);
         });
 
-        ChannelCategory category = categoryAdapter.getCategory(position);
+        LiveCategory category = categoryAdapter.getCategory(position);
 
         // The label reflects the lock state at the moment the popup opens. Pressing the button
         // flips the flag and saves it through updatePackageState.
@@ -976,7 +971,7 @@ public class LiveActivity extends CompatActivity {
 
     @OnItemClick(R.id.list_categories)
     public void onPackageItemClick(AdapterView<?> parent, int position) {
-        ChannelCategory category = categoryAdapter.getCategory(position);
+        LiveCategory category = categoryAdapter.getCategory(position);
         if (!category.locked) {
             selectedCategoryIndex = position;
             // Opening a category always starts at its first channel.
@@ -1027,29 +1022,25 @@ public class LiveActivity extends CompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.track_selector)
     public void setSelectTracksButtonClick(View view) {
         // trackDialogShown blocks a second dialog until the dismiss callback clears it.
         if (view == selectTracksButton
                 && !trackDialogShown
-                && TrackDialogs.canShowTrackDialog(trackSelector)) {
+                && TrackSelectionDialog.canShowTrackDialog(trackSelector)) {
             trackDialogShown = true;
-            TrackSelectionDialog dialog = TrackDialogs.createTrackDialog(
+            TrackSelectionDialog dialog = TrackSelectionDialog.createTrackDialog(
                     trackSelector,
                     dismissedDialog -> trackDialogShown = false);
 
-            SupportFragmentManager fragmentManager = fragmentManager();
-            dialog.dismissed = false;
-            dialog.shownByMe = true;
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            transaction.doAddOp(0, dialog, null, 1);
-            transaction.commitInternal(false);
+            // Shown as a dialog, so it is added without a container view.
+            dialog.show(getSupportFragmentManager(), null);
 
 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.refresh_epg)
     public void onEpgButtonClick() {
 
         downloadEpg();
@@ -1058,7 +1049,7 @@ public class LiveActivity extends CompatActivity {
         refreshEpgButton.setEnabled(false);
     }
 
-    @OnClick
+    @OnClick(R.id.aspect_ratio)
     public void setVideoAspectSize() {
         // Resize mode cycles 0, 1, 2, 3, 4 and then back to 0.
         if (playerView.getResizeMode() == 4)
@@ -1066,7 +1057,7 @@ public class LiveActivity extends CompatActivity {
         else playerView.setResizeMode(playerView.getResizeMode() + 1);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_search)
     public void onSearchButtonClick() {
         searchView.setVisibility(View.VISIBLE);
         searchView.requestFocus();
@@ -1076,16 +1067,16 @@ public class LiveActivity extends CompatActivity {
 
     public void downloadEpg() {
         Toast.makeText(this, "start downloading epg", Toast.LENGTH_SHORT).show();
-        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.CALLBACK).subscribe(new ResultObserver<EpgResponse>() {
+        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new EpgDownloadTask() {
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
             public void onSuccess(EpgResponse response) {
                 List<EpgProgram> epgs = response.getPrograms();
-                ((EpgDao) epgViewModel.epgRepository.epgDao).insertPrograms(epgs);
-                // The database insert runs on the callback scheduler. Only the UI update is posted
+                epgViewModel.repository.epgDao.insertPrograms(epgs);
+                // The database insert runs on the io scheduler. Only the UI update is posted
                 // to the main thread.
                 runOnUiThread(new LiveActivityEpgDoneTask(this));
             }
@@ -1103,6 +1094,11 @@ public class LiveActivity extends CompatActivity {
                 });
             }
         });
+    }
+
+    /** The EPG download's observer; LiveActivityEpgDoneTask reaches the screen through it. */
+    public abstract class EpgDownloadTask implements SingleObserver<EpgResponse> {
+        public final LiveActivity activity = LiveActivity.this;
     }
 
     public boolean isMenuShown() {
@@ -1239,26 +1235,23 @@ public class LiveActivity extends CompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    public final class PlayerEventListener implements Playback.Listener {
+    public final class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void onStateChanged(int playbackState, boolean playWhenReady) {
-            selectTracksButton.setEnabled(player != null && TrackDialogs.canShowTrackDialog(trackSelector));
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            selectTracksButton.setEnabled(player != null && TrackSelectionDialog.canShowTrackDialog(trackSelector));
         }
 
         @Override
-        public void onDiscontinuity(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             // After a discontinuity that leaves an error pending, the current source is prepared
             // again without resetting position or state.
-            if (player.getPlaybackError() != null) {
+            if (player.getPlayerError() != null) {
                 // Re-prepare the current source after a playback error
-                StreamPlayer currentPlayer = player;
-                currentPlayer.verifyApplicationThread();
-                // Re-preparing happens only while a source is set and the player has an error or
-                // is in state 1.
-                if (currentPlayer.mediaSource != null && (currentPlayer.getPlaybackError() != null || currentPlayer.getPlaybackState() == 1)) {
-                    currentPlayer.prepare(currentPlayer.mediaSource, false, false);
-                }
+                SimpleExoPlayer currentPlayer = player;
+                // retry() prepares the player's source again; it acts only while the player is
+                // idle (state 1), as it is after an error.
+                currentPlayer.retry();
             }
         }
 
@@ -1273,12 +1266,10 @@ public class LiveActivity extends CompatActivity {
         }
 
         @Override
-        public void onPlayerError(PlaybackError error) {
-            StreamPlayer currentPlayer = player;
-            currentPlayer.verifyApplicationThread();
-            if (currentPlayer.mediaSource != null && (currentPlayer.getPlaybackError() != null || currentPlayer.getPlaybackState() == 1)) {
-                currentPlayer.prepare(currentPlayer.mediaSource, false, false);
-            }
+        public void onPlayerError(ExoPlaybackException error) {
+            SimpleExoPlayer currentPlayer = player;
+            // Prepares the current source again, keeping position and state.
+            currentPlayer.retry();
         }
 
         @Override
@@ -1287,53 +1278,53 @@ public class LiveActivity extends CompatActivity {
         }
 
         @Override
-        public void onSuppressionReasonChanged(int reason) {
+        public void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
         @Override
-        public void onShuffleModeChanged(boolean enabled) {
+        public void onShuffleModeEnabledChanged(boolean enabled) {
         }
 
         @Override
-        public void onTimelineChanged(MediaTimeline timeline, int reason) {
-            CompatHelpers.timelineChanged(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
-        public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void onPlayingChanged(boolean isPlaying) {
+        public void onIsPlayingChanged(boolean isPlaying) {
         }
 
         @Override
-        public void onPlaybackSettingsChanged(PlaybackSettings playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
-        @Override
+        // The player has no such callback; nothing calls this.
         public void onStateSynced() {
 
         }
 
     }
 
-    public final class PlayerErrorMessageProvider implements ErrorTextProvider<PlaybackError> {
+    public final class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
 
         @Override
-        public Pair<Integer, String> getErrorMessage(PlaybackError e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
 
             String errorString = getString(R.string.error_generic);
             // Only type 1 errors with a decoder-initialisation cause get a specific message. Every
             // other error shows the generic text.
             if (e.type == 1) {
-                Checks.checkState(e.type == 1);
-                Exception cause = (Exception) e.errorCause;
-                if (cause instanceof CodecRenderer.DecoderInitException) {
-                    CodecRenderer.DecoderInitException decoderInitializationException =
-                            (CodecRenderer.DecoderInitException) cause;
+                Assertions.checkState(e.type == 1);
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                            (MediaCodecRenderer.DecoderInitializationException) cause;
                     if (decoderInitializationException.codecInfo == null) {
-                        if (decoderInitializationException.getCause() instanceof CodecUtil.DecoderQueryException) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
                         } else if (decoderInitializationException.secureDecoderRequired) {
                             errorString =

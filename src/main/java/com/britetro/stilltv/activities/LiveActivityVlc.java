@@ -34,6 +34,7 @@ import butterknife.OnItemLongClick;
 import butterknife.OnItemSelected;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.britetro.stilltv.R;
 import com.britetro.stilltv.adapter.EpgAdapter;
 import com.britetro.stilltv.adapter.LiveAdapter;
@@ -47,6 +48,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import androidx.lifecycle.Observer;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -62,41 +70,31 @@ import unnamed.BaseActivity;
 import unnamed.CategoryMoveDownListener;
 import unnamed.CategoryMoveUpListener;
 import unnamed.CategoryLockListener;
-import unnamed.ChannelDao;
 import unnamed.ChannelEpgObserver;
 import unnamed.ChannelInfoRunnable;
-import unnamed.ChannelItem;
 import unnamed.ChannelPasswordListener;
-import unnamed.ChannelViewModel;
-import unnamed.DelayedHideRunnable;
-import unnamed.ActivityInitializer;
+import unnamed.ChannelQueryListener;
+import unnamed.CacheViewModel;
+import unnamed.Injector;
 import unnamed.DeviceUtils;
-import unnamed.EpgDao;
-import unnamed.EpgObserver;
 import unnamed.EpgProgram;
 import unnamed.EpgResponse;
 import unnamed.EpgViewModel;
-import unnamed.EpgWarmupThread;
+import unnamed.LiveActivityThread;
 import unnamed.FavoriteClickListener;
-import unnamed.FavoriteDao;
-import unnamed.FavoriteViewModel;
-import unnamed.ImageOptions;
-import unnamed.LiveDataObserver;
-import unnamed.ListEntry;
+import unnamed.FavoriteItem;
+import unnamed.FavoritesViewModel;
+import unnamed.LiveCategory;
+import unnamed.LiveChannel;
 import unnamed.LockClickListener;
 import unnamed.MediaEventListener;
-import unnamed.PackageDao;
-import unnamed.PackageItem;
 import unnamed.PackageObserver;
 import unnamed.PackagePasswordListener;
-import unnamed.PackageViewModel;
+import unnamed.SettingsViewModel;
 import unnamed.PreDrawListener;
 import unnamed.Prefs;
-import unnamed.RxSchedulers;
-import unnamed.SearchQueryListener;
-import unnamed.SubscriptionHandle;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 public class LiveActivityVlc extends BaseActivity {
 
@@ -151,9 +149,9 @@ public class LiveActivityVlc extends BaseActivity {
 
     @BindView(R.id.loadingProgress)
     public ProgressBar loadingProgress;
-    public ChannelViewModel channelViewModel;
-    public PackageViewModel packageViewModel;
-    public FavoriteViewModel favoriteViewModel;
+    public CacheViewModel channelViewModel;
+    public SettingsViewModel packageViewModel;
+    public FavoritesViewModel favoriteViewModel;
     public EpgViewModel epgViewModel;
 
     @BindView(R.id.channelsRV)
@@ -232,13 +230,13 @@ public class LiveActivityVlc extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_vlc);
 
-        ActivityInitializer.init(this);
+        Injector.inject(this);
 
         ButterKnife.bind(this);
 
         apiService = RetrofitClient.getInstance().create(ApiService.class);
 
-        new EpgWarmupThread(this).start();
+        new LiveActivityThread(this).start();
 
         // Installs the shared cookie store as the JVM default only when it is not already
         // installed, so recreating the activity does not replace it.
@@ -263,16 +261,16 @@ public class LiveActivityVlc extends BaseActivity {
         vlcVout = mediaPlayer.getVLCVout();
 
         // Obtain the view models
-        if (DeviceUtils.isTelevision(this)) {
-            channelViewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(ChannelViewModel.class);
-            packageViewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(PackageViewModel.class);
+        if (DeviceUtils.isTv(this)) {
+            channelViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
+            packageViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
         } else {
-            channelViewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(ChannelViewModel.class);
+            channelViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
         }
 
-        favoriteViewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(FavoriteViewModel.class);
+        favoriteViewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
 
-        epgViewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(EpgViewModel.class);
+        epgViewModel = new ViewModelProvider(this, viewModelFactory).get(EpgViewModel.class);
 
 
         channelAdapter = new LiveAdapter(this);
@@ -324,11 +322,11 @@ public class LiveActivityVlc extends BaseActivity {
         searchView.setIconified(false);
         searchView.clearFocus();
 
-        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        searchView.setOnQueryTextListener(new ChannelQueryListener(channelAdapter));
 
 
-        packageViewModel.reload();
-        packageViewModel.packages.observe(this, new PackageObserver(this));
+        packageViewModel.loadCategories();
+        packageViewModel.categories.observe(this, new PackageObserver(this));
 
 
         // Time is in whole seconds since the epoch, the same unit as the stored "refreshTime"
@@ -358,48 +356,48 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     public static void saveCategoryOrder(LiveActivityVlc activity) {
-        ArrayList<ListEntry> entries = new ArrayList<>();
+        ArrayList<FavoriteItem> entries = new ArrayList<>();
         LiveCatAdapter adapter = activity.categoryAdapter;
-        List<PackageItem> categories;
-        if (adapter.items.isEmpty()) {
+        List<LiveCategory> categories;
+        if (adapter.categories.isEmpty()) {
             categories = null;
         } else {
-            categories = adapter.items;
+            categories = adapter.categories;
         }
         // Store each category's current position
         for (int i = 0; i < categories.size(); i++) {
             // Each category's entry records its list position as its index, with 2 as the kind
             // marker and the category's lock flag.
-            entries.add(new ListEntry(categories.get(i).getId(), i, 2, true, categories.get(i).locked));
+            entries.add(new FavoriteItem(categories.get(i).getId(), i, 2, true, categories.get(i).locked));
         }
-        ((FavoriteDao) activity.favoriteViewModel.repository.favoriteDao).insertAll(entries);
-        for (ListEntry entry : entries) {
-            for (PackageItem category : categories) {
-                if (entry.id.equals(category.getId())) {
-                    category.index = entry.position;
-                    category.locked = entry.locked;
+        activity.favoriteViewModel.repository.favoriteDao.insertAll(entries);
+        for (FavoriteItem entry : entries) {
+            for (LiveCategory category : categories) {
+                if (entry.entityId.equals(category.getId())) {
+                    category.orderId = entry.itemOrder;
+                    category.locked = entry.isLocked;
                 }
             }
         }
-        ((PackageDao) activity.packageViewModel.repository.dao).updateAll(categories);
+        activity.packageViewModel.repository.categoryDao.updateAll(categories);
     }
 
-    public final void saveChannelState(ChannelItem channel) {
+    public final void saveChannelState(LiveChannel channel) {
         // Persist the channel's state
-        ((ChannelDao) channelViewModel.repository.dao).update(channel);
+        channelViewModel.repository.channelDao.update(channel);
         // Store the channel's favorite and lock flags
-        ListEntry fav = new ListEntry(channel.getStreamId().toString(), channel.number, 1, channel.favorite, channel.locked);
-        favoriteViewModel.update(fav);
+        FavoriteItem fav = new FavoriteItem(channel.getStreamId().toString(), channel.position, 1, channel.favorite, channel.locked);
+        favoriteViewModel.saveFavorite(fav);
         // Notify the adapter that the data has changed
         channelAdapter.notifyDataSetChanged();
     }
 
-    public final void setPackageLocked(PackageItem pkg) {
+    public final void setPackageLocked(LiveCategory pkg) {
         // Persist the category's state
-        ((PackageDao) packageViewModel.repository.dao).update(pkg);
+        packageViewModel.repository.categoryDao.update(pkg);
         // Store the category's position and lock flag
-        ListEntry fav = new ListEntry(pkg.getId(), pkg.index, 2, true, pkg.locked);
-        favoriteViewModel.update(fav);
+        FavoriteItem fav = new FavoriteItem(pkg.getId(), pkg.orderId, 2, true, pkg.locked);
+        favoriteViewModel.saveFavorite(fav);
         // Notify the adapter that the data has changed
         categoryAdapter.notifyDataSetChanged();
     }
@@ -407,11 +405,11 @@ public class LiveActivityVlc extends BaseActivity {
     public final void loadChannels(String id) {
         // "-1" selects the list of all channels instead of filtering by one category.
         if (!id.equals("-1")) {
-            channelViewModel.filterByCategory(id);
-            channelViewModel.filteredChannels.observe(this, new LiveDataObserver() {
+            channelViewModel.loadCategoryChannels(id);
+            channelViewModel.categoryChannels.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
-                    List<ChannelItem> items = (List<ChannelItem>) o;
+                    List<LiveChannel> items = (List<LiveChannel>) o;
                     // update adapter with new data
                     channelAdapter.setChannels(items);
                     channelsRV.setSelectionAfterHeaderView();
@@ -435,12 +433,12 @@ public class LiveActivityVlc extends BaseActivity {
             });
         } else {
             try {
-                channelViewModel.reloadAll();
-                channelViewModel.allChannels.observe(this, new LiveDataObserver() {
+                channelViewModel.loadAllChannels();
+                channelViewModel.allChannels.observe(this, new Observer() {
 
                     @Override
                     public final void onChanged(Object o) {
-                        List<ChannelItem> items = (List<ChannelItem>) o;
+                        List<LiveChannel> items = (List<LiveChannel>) o;
                         // update adapter with new data
                         channelAdapter.setChannels(items);
                         channelsRV.setSelectionAfterHeaderView();
@@ -466,7 +464,7 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     public final void playChannelAt(int index) {
-        ChannelItem item = channelAdapter.getChannel(index);
+        LiveChannel item = channelAdapter.getChannel(index);
         // A null item means there is no channel at this index, and nothing happens.
         if (item != null) {
             if (!item.locked) {
@@ -512,7 +510,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
     }
 
-    public static void playChannel(LiveActivityVlc activity, ChannelItem channel) {
+    public static void playChannel(LiveActivityVlc activity, LiveChannel channel) {
         Uri uri = Uri.parse(ServerUrls.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
         // A new event listener is set on every call, replacing the previous one on the shared
         // player.
@@ -544,8 +542,8 @@ public class LiveActivityVlc extends BaseActivity {
         mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", index + 1));
         mChannelName.setText(channelAdapter.getChannel(index).getName());
         mChannelGroup.setText(categoryAdapter.getCategory(packageIndex).getName());
-        String icon = channelAdapter.getChannel(index).getIcon();
-        ImageOptions options = new ImageOptions().withDefaults().placeholder(R.drawable.no_image).error(R.drawable.no_image).withDefaults();
+        String icon = channelAdapter.getChannel(index).getLogo();
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(icon).apply(options).into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
         String epgId = channelAdapter.getChannel(index).getEpgChannelId();
@@ -553,7 +551,7 @@ public class LiveActivityVlc extends BaseActivity {
         epgTitle.setText("");
         epgDescription.setText("");
         // Load new data
-        ((EpgDao) epgViewModel.repository.epgDao).getPrograms(epgId).observe(this, new ChannelEpgObserver(this));
+        epgViewModel.repository.epgDao.getPrograms(epgId).observe(this, new ChannelEpgObserver(this));
         pendingHideRunnable = new ChannelInfoRunnable(this, 0);
         // The channel banner hides itself 8 seconds after it is shown unless another call replaces
         // pendingHideRunnable first.
@@ -630,28 +628,28 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
 
-    @OnItemSelected
+    @OnItemSelected(R.id.rv_channels)
     public void onChannelItemSelectedChanged(AdapterView<?> parent, int position) {
-        ChannelItem item = channelAdapter.getChannel(position);
+        LiveChannel item = channelAdapter.getChannel(position);
         String id = item.getStreamId().toString();
 
         String epgID = item.getEpgChannelId();
         // The EPG list is hidden until the observer finds the programme that is currently on.
         channelsEpgPrograms.setVisibility(View.GONE);
-        epgViewModel.loadEpg(epgID);
+        epgViewModel.loadPrograms(epgID);
         // A new observer is added on every selection change.
-        epgViewModel.epgPrograms.observe(this, new LiveDataObserver() {
+        epgViewModel.programs.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List<EpgProgram> items = (List<EpgProgram>) o;
                 if (items.size() > 0) {
-                    epgAdapter.items = items;
+                    epgAdapter.programs = items;
                     epgAdapter.notifyDataSetChanged();
                     Date today = Calendar.getInstance().getTime();
                     for (int i = 0; i < items.size(); i++) {
                         // Selects the first programme whose start is before now and whose end is
                         // after now. A programme that starts or ends exactly now does not match.
-                        if (items.get(i).getStartTime().before(today) && items.get(i).getEndTime().after(today)) {
+                        if (items.get(i).getStart().before(today) && items.get(i).getEnd().after(today)) {
                             channelsEpgPrograms.setSelection(i);
                             channelsEpgPrograms.smoothScrollToPosition(i);
                             channelsEpgPrograms.setVisibility(View.VISIBLE);
@@ -667,7 +665,7 @@ public class LiveActivityVlc extends BaseActivity {
         });
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.rv_channels)
     public void onChannelItemClick(AdapterView<?> parent, int position) {
         // Set the currently selected channel index and save its state to shared preferences.
         channelIndex = position;
@@ -676,10 +674,10 @@ public class LiveActivityVlc extends BaseActivity {
         playChannelAt(position);
     }
 
-    @OnItemLongClick
+    @OnItemLongClick(R.id.rv_channels)
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
         // get the selected channel object from the channel adapter.
-        ChannelItem item = channelAdapter.getChannel(position);
+        LiveChannel item = channelAdapter.getChannel(position);
         // show the channel settings popup window.
         channelSettingsPopup.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
         // set the text of the favorite button based on whether the channel is marked as favorite or not.
@@ -694,10 +692,10 @@ public class LiveActivityVlc extends BaseActivity {
         return true;
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.rv_packages)
     public void onPackageItemClick(AdapterView<?> parent, int position) {
         // get the package item at the selected position from the category adapter.
-        PackageItem item = categoryAdapter.getCategory(position);
+        LiveCategory item = categoryAdapter.getCategory(position);
         // check if the selected package item is locked or not.
         if (!item.locked) {
             // set the selected package index to the selected position.
@@ -734,7 +732,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
     }
 
-    @OnItemLongClick
+    @OnItemLongClick(R.id.rv_packages)
     public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
         // Assign the selected position to a local variable
         int[] selectedPosition = {position};
@@ -768,7 +766,7 @@ public class LiveActivityVlc extends BaseActivity {
         menuLayout2.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_search)
     public void onSearchButtonClick() {
         searchView.setVisibility(View.VISIBLE);
         searchView.requestFocus();
@@ -778,12 +776,12 @@ public class LiveActivityVlc extends BaseActivity {
     public final void downloadEpg() {
         Toast.makeText(this, "start downloading epg", Toast.LENGTH_SHORT).show();
         // The request runs on the IO scheduler and its result is delivered on the main scheduler.
-        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).subscribe(new EpgObserver() {
+        RetrofitClient.getInstance().create(ApiService.class).getEpg(ServerUrls.epgUrl()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpgDownloadTask() {
             @Override
             public final void onSuccess(Object result) {
                 EpgResponse response = (EpgResponse) result;
                 List<EpgProgram> programs = response.getPrograms();
-                ((EpgDao) epgViewModel.repository.epgDao).insert(programs);
+                epgViewModel.repository.epgDao.insertPrograms(programs);
                 runOnUiThread(new LiveActivityVlcEpgDoneTask(this));
             }
 
@@ -802,12 +800,17 @@ public class LiveActivityVlc extends BaseActivity {
             }
 
             @Override
-            public final void onSubscribe(SubscriptionHandle sub) {
+            public final void onSubscribe(Disposable sub) {
             }
         });
     }
 
-    @OnClick
+    /** The EPG download's observer; LiveActivityVlcEpgDoneTask reaches the screen through it. */
+    public abstract class EpgDownloadTask implements SingleObserver<Object> {
+        public final LiveActivityVlc activity = LiveActivityVlc.this;
+    }
+
+    @OnClick(R.id.refresh_epg)
     public void onEpgButtonClick() {
         downloadEpg();
         // The button is disabled so the user cannot start a second download while one is running.
@@ -830,7 +833,7 @@ public class LiveActivityVlc extends BaseActivity {
         channelsRV.smoothScrollToPosition(channelIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.aspect_ratio)
     public void setVideoAspectSize() {
 
         // The current scale is read from the player itself, so the cycle carries on from
@@ -891,7 +894,7 @@ public class LiveActivityVlc extends BaseActivity {
                     if ((!isMenuVisible()) && (channelDetailsLayout.getVisibility() == View.GONE)) {
                         channelDetailsLayout.setVisibility(View.VISIBLE);
                         handler.removeCallbacks(pendingHideRunnable);
-                        pendingHideRunnable = new DelayedHideRunnable(10, this);
+                        pendingHideRunnable = new ChannelInfoRunnable(this, 1);
                         handler.postDelayed(pendingHideRunnable, 8000);
                         return true;
                     }

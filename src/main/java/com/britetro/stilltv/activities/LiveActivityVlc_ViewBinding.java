@@ -17,8 +17,8 @@ import com.britetro.stilltv.R;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife-style binding for LiveActivityVlc: the constructor looks up each required view in
@@ -47,7 +47,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
     public View aspectRatioView;
 
     /**
-     * Views are fetched in order and the first missing or wrongly typed view makes BindingUtils
+     * Views are fetched in order and the first missing or wrongly typed view makes Utils
      * fail, so a layout change can abort binding partway with some fields already set.
      */
     public LiveActivityVlc_ViewBinding(final LiveActivityVlc target, View source) {
@@ -59,8 +59,8 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         AdapterView.OnItemSelectedListener itemSelectedListener;
         // The description string names every member tied to this view and is only used in the
         // failure message, so it should list the field and all three handler methods.
-        view = BindingUtils.findRequiredView(source, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', method 'onLongChannelItemClick', and method 'onChannelItemSelectedChanged'");
-        target.channelsRV = BindingUtils.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', method 'onLongChannelItemClick', and method 'onChannelItemSelectedChanged'");
+        target.channelsRV = Utils.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
         channelsView = view;
         // Listener objects hold the activity strongly; they stay reachable through the view until
         // unbind() clears them.
@@ -72,44 +72,44 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         ((AdapterView<?>) view).setOnItemSelectedListener(itemSelectedListener);
         // The nested find-and-cast pattern is used for views that only need a field and no
         // listener, so no separate View reference is kept.
-        target.mVideoLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'"), R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
-        target.mRootView = BindingUtils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
-        target.menuLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
-        target.menuLayout2 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tools_layout, "field 'menuLayout2'"), R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
-        target.mChannelNumber = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelNumber, "field 'mChannelNumber'"), R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
-        target.mChannelName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelName, "field 'mChannelName'"), R.id.channelName, "field 'mChannelName'", TextView.class);
-        target.mChannelGroup = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelGroup, "field 'mChannelGroup'"), R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
-        target.mChannelImage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_image, "field 'mChannelImage'"), R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
-        target.channelDetailsLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channel_details_layout, "field 'channelDetailsLayout'"), R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
-        target.search_key = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.input_key, "field 'search_key'"), R.id.input_key, "field 'search_key'", TextView.class);
-        target.epgTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.egp_title, "field 'epgTitle'"), R.id.egp_title, "field 'epgTitle'", TextView.class);
-        target.epgDescription = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.egp_description, "field 'epgDescription'"), R.id.egp_description, "field 'epgDescription'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
-        target.packagesRV = BindingUtils.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        target.mVideoLayout = Utils.castView(Utils.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'"), R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
+        target.menuLayout = Utils.castView(Utils.findRequiredView(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
+        target.menuLayout2 = Utils.castView(Utils.findRequiredView(source, R.id.tools_layout, "field 'menuLayout2'"), R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
+        target.mChannelNumber = Utils.castView(Utils.findRequiredView(source, R.id.channelNumber, "field 'mChannelNumber'"), R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
+        target.mChannelName = Utils.castView(Utils.findRequiredView(source, R.id.channelName, "field 'mChannelName'"), R.id.channelName, "field 'mChannelName'", TextView.class);
+        target.mChannelGroup = Utils.castView(Utils.findRequiredView(source, R.id.channelGroup, "field 'mChannelGroup'"), R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
+        target.mChannelImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_image, "field 'mChannelImage'"), R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
+        target.channelDetailsLayout = Utils.castView(Utils.findRequiredView(source, R.id.channel_details_layout, "field 'channelDetailsLayout'"), R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
+        target.search_key = Utils.castView(Utils.findRequiredView(source, R.id.input_key, "field 'search_key'"), R.id.input_key, "field 'search_key'", TextView.class);
+        target.epgTitle = Utils.castView(Utils.findRequiredView(source, R.id.egp_title, "field 'epgTitle'"), R.id.egp_title, "field 'epgTitle'", TextView.class);
+        target.epgDescription = Utils.castView(Utils.findRequiredView(source, R.id.egp_description, "field 'epgDescription'"), R.id.egp_description, "field 'epgDescription'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        target.packagesRV = Utils.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
         packagesView = view;
         clickListener = new PackageClickListener(target);
         ((AdapterView<?>) view).setOnItemClickListener(clickListener);
         longClickListener = new PackageLongClickListener(target);
         ((AdapterView<?>) view).setOnItemLongClickListener(longClickListener);
-        target.channelsEpgPrograms = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms'"), R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
-        target.timeNow = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.timeNow, "field 'timeNow'"), R.id.timeNow, "field 'timeNow'", TextView.class);
-        target.loadingProgress = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.loading, "field 'loadingProgress'"), R.id.loading, "field 'loadingProgress'", ProgressBar.class);
-        view = BindingUtils.findRequiredView(source, R.id.refresh_epg, "field 'refreshEpgButton' and method 'onEpgButtonClick'");
-        target.refreshEpgButton = BindingUtils.castView(view, R.id.refresh_epg, "field 'refreshEpgButton'", Button.class);
+        target.channelsEpgPrograms = Utils.castView(Utils.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms'"), R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
+        target.timeNow = Utils.castView(Utils.findRequiredView(source, R.id.timeNow, "field 'timeNow'"), R.id.timeNow, "field 'timeNow'", TextView.class);
+        target.loadingProgress = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loadingProgress'"), R.id.loading, "field 'loadingProgress'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.refresh_epg, "field 'refreshEpgButton' and method 'onEpgButtonClick'");
+        target.refreshEpgButton = Utils.castView(view, R.id.refresh_epg, "field 'refreshEpgButton'", Button.class);
         refreshEpgView = view;
         view.setOnClickListener(new EpgButtonClickListener(target));
-        target.searchView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channel_search_view, "field 'searchView'"), R.id.channel_search_view, "field 'searchView'", SearchView.class);
+        target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.channel_search_view, "field 'searchView'"), R.id.channel_search_view, "field 'searchView'", SearchView.class);
         // R.id.track_selector must still exist in this layout and be a Button, or binding fails,
         // even though no listener or field is set for it here.
-        view = BindingUtils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton'");
+        view = Utils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton'");
         // The track selector is only checked to be a Button; it is not kept on the activity.
-        BindingUtils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
+        Utils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
         // The search button and aspect-ratio view are never stored on the activity, so the saved
         // View reference is the only handle unbind() has to remove their click listeners.
-        view = BindingUtils.findRequiredView(source, R.id.btn_search, "method 'onSearchButtonClick'");
+        view = Utils.findRequiredView(source, R.id.btn_search, "method 'onSearchButtonClick'");
         searchButtonView = view;
         view.setOnClickListener(new SearchButtonClickListener(target));
-        view = BindingUtils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
+        view = Utils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
         aspectRatioView = view;
         view.setOnClickListener(new AspectRatioClickListener(target));
     }
@@ -238,7 +238,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class EpgButtonClickListener extends ViewClickListener {
+    private static final class EpgButtonClickListener extends DebouncingOnClickListener {
         private final LiveActivityVlc activity;
 
         EpgButtonClickListener(LiveActivityVlc activity) {
@@ -246,7 +246,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         }
 
         /**
-         * Click handling goes through ViewClickListener.doClick, so the handler runs only when
+         * Click handling goes through DebouncingOnClickListener.doClick, so the handler runs only when
          * that base class calls it.
          */
         @Override
@@ -255,7 +255,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class SearchButtonClickListener extends ViewClickListener {
+    private static final class SearchButtonClickListener extends DebouncingOnClickListener {
         private final LiveActivityVlc activity;
 
         SearchButtonClickListener(LiveActivityVlc activity) {
@@ -268,7 +268,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class AspectRatioClickListener extends ViewClickListener {
+    private static final class AspectRatioClickListener extends DebouncingOnClickListener {
         private final LiveActivityVlc activity;
 
         AspectRatioClickListener(LiveActivityVlc activity) {

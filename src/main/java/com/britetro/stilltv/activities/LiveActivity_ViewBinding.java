@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife-style binding for LiveActivity with the same pattern as the VLC variant, but it
@@ -58,8 +58,8 @@ public class LiveActivity_ViewBinding implements Unbinder {
         AdapterView.OnItemSelectedListener itemSelectedListener;
         // The message lists every member bound to rv_channels so a failure names all of them; keep
         // it in sync when handlers change.
-        view = BindingUtils.findRequiredView(source, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', method 'onLongChannelItemClick', and method 'onChannelItemSelectedChanged'");
-        target.channelsRV = BindingUtils.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', method 'onLongChannelItemClick', and method 'onChannelItemSelectedChanged'");
+        target.channelsRV = Utils.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
         channelsView = view;
         clickListener = new ChannelClickListener(target);
         ((AdapterView<?>) view).setOnItemClickListener(clickListener);
@@ -67,43 +67,43 @@ public class LiveActivity_ViewBinding implements Unbinder {
         ((AdapterView<?>) view).setOnItemLongClickListener(longClickListener);
         itemSelectedListener = new ChannelSelectedListener(target);
         ((AdapterView<?>) view).setOnItemSelectedListener(itemSelectedListener);
-        target.channelsEpgPrograms = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms'"), R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
-        target.playerView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.player_view, "field 'playerView'"), R.id.player_view, "field 'playerView'", PlayerView.class);
-        target.menuLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
-        target.menuLayout2 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tools_layout, "field 'menuLayout2'"), R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
-        target.mChannelNumber = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelNumber, "field 'mChannelNumber'"), R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
-        target.mChannelName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelName, "field 'mChannelName'"), R.id.channelName, "field 'mChannelName'", TextView.class);
-        target.timeNow = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.timeNow, "field 'timeNow'"), R.id.timeNow, "field 'timeNow'", TextView.class);
-        target.mChannelGroup = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channelGroup, "field 'mChannelGroup'"), R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
-        target.mChannelImage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_image, "field 'mChannelImage'"), R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
-        target.channelDetailsLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channel_details_layout, "field 'channelDetailsLayout'"), R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
-        target.search_key = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.input_key, "field 'search_key'"), R.id.input_key, "field 'search_key'", TextView.class);
-        target.epgTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.egp_title, "field 'epgTitle'"), R.id.egp_title, "field 'epgTitle'", TextView.class);
-        target.epgDescription = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.egp_description, "field 'epgDescription'"), R.id.egp_description, "field 'epgDescription'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
-        target.packagesRV = BindingUtils.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        target.channelsEpgPrograms = Utils.castView(Utils.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms'"), R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
+        target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.player_view, "field 'playerView'"), R.id.player_view, "field 'playerView'", PlayerView.class);
+        target.menuLayout = Utils.castView(Utils.findRequiredView(source, R.id.menu_layout, "field 'menuLayout'"), R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
+        target.menuLayout2 = Utils.castView(Utils.findRequiredView(source, R.id.tools_layout, "field 'menuLayout2'"), R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
+        target.mChannelNumber = Utils.castView(Utils.findRequiredView(source, R.id.channelNumber, "field 'mChannelNumber'"), R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
+        target.mChannelName = Utils.castView(Utils.findRequiredView(source, R.id.channelName, "field 'mChannelName'"), R.id.channelName, "field 'mChannelName'", TextView.class);
+        target.timeNow = Utils.castView(Utils.findRequiredView(source, R.id.timeNow, "field 'timeNow'"), R.id.timeNow, "field 'timeNow'", TextView.class);
+        target.mChannelGroup = Utils.castView(Utils.findRequiredView(source, R.id.channelGroup, "field 'mChannelGroup'"), R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
+        target.mChannelImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_image, "field 'mChannelImage'"), R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
+        target.channelDetailsLayout = Utils.castView(Utils.findRequiredView(source, R.id.channel_details_layout, "field 'channelDetailsLayout'"), R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
+        target.search_key = Utils.castView(Utils.findRequiredView(source, R.id.input_key, "field 'search_key'"), R.id.input_key, "field 'search_key'", TextView.class);
+        target.epgTitle = Utils.castView(Utils.findRequiredView(source, R.id.egp_title, "field 'epgTitle'"), R.id.egp_title, "field 'epgTitle'", TextView.class);
+        target.epgDescription = Utils.castView(Utils.findRequiredView(source, R.id.egp_description, "field 'epgDescription'"), R.id.egp_description, "field 'epgDescription'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        target.packagesRV = Utils.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
         packagesView = view;
         clickListener = new PackageClickListener(target);
         ((AdapterView<?>) view).setOnItemClickListener(clickListener);
         longClickListener = new PackageLongClickListener(target);
         ((AdapterView<?>) view).setOnItemLongClickListener(longClickListener);
-        target.searchView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.channel_search_view, "field 'searchView'"), R.id.channel_search_view, "field 'searchView'", SearchView.class);
-        view = BindingUtils.findRequiredView(source, R.id.refresh_epg, "field 'refreshEpgButton' and method 'onEpgButtonClick'");
-        target.refreshEpgButton = BindingUtils.castView(view, R.id.refresh_epg, "field 'refreshEpgButton'", Button.class);
+        target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.channel_search_view, "field 'searchView'"), R.id.channel_search_view, "field 'searchView'", SearchView.class);
+        view = Utils.findRequiredView(source, R.id.refresh_epg, "field 'refreshEpgButton' and method 'onEpgButtonClick'");
+        target.refreshEpgButton = Utils.castView(view, R.id.refresh_epg, "field 'refreshEpgButton'", Button.class);
         refreshEpgView = view;
         view.setOnClickListener(new EpgButtonClickListener(target));
         // Unlike the VLC activity, the track selector here is stored as selectTracksButton and
         // also gets a click handler.
-        view = BindingUtils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
-        target.selectTracksButton = BindingUtils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
+        target.selectTracksButton = Utils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
         trackSelectorView = view;
         view.setOnClickListener(new SelectTracksClickListener(target));
         // These views are not stored on the activity, so their saved View references are the only
         // way unbind() can remove the listeners later.
-        view = BindingUtils.findRequiredView(source, R.id.btn_search, "method 'onSearchButtonClick'");
+        view = Utils.findRequiredView(source, R.id.btn_search, "method 'onSearchButtonClick'");
         searchButtonView = view;
         view.setOnClickListener(new SearchButtonClickListener(target));
-        view = BindingUtils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
+        view = Utils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
         aspectRatioView = view;
         view.setOnClickListener(new AspectRatioClickListener(target));
     }
@@ -228,7 +228,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class EpgButtonClickListener extends ViewClickListener {
+    private static final class EpgButtonClickListener extends DebouncingOnClickListener {
         private final LiveActivity activity;
 
         EpgButtonClickListener(LiveActivity activity) {
@@ -241,7 +241,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class SelectTracksClickListener extends ViewClickListener {
+    private static final class SelectTracksClickListener extends DebouncingOnClickListener {
         private final LiveActivity activity;
 
         SelectTracksClickListener(LiveActivity activity) {
@@ -258,7 +258,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class SearchButtonClickListener extends ViewClickListener {
+    private static final class SearchButtonClickListener extends DebouncingOnClickListener {
         private final LiveActivity activity;
 
         SearchButtonClickListener(LiveActivity activity) {
@@ -271,7 +271,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
         }
     }
 
-    private static final class AspectRatioClickListener extends ViewClickListener {
+    private static final class AspectRatioClickListener extends DebouncingOnClickListener {
         private final LiveActivity activity;
 
         AspectRatioClickListener(LiveActivity activity) {

@@ -29,49 +29,44 @@ import com.britetro.stilltv.adapter.MovieAdapter;
 import com.britetro.stilltv.adapter.SeriesAdapter;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
-import unnamed.AccountViewModel;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.ApiViewModel;
 import unnamed.ApiParams;
 import unnamed.ApiService;
-import unnamed.AppInjector;
+import unnamed.Injector;
 import unnamed.BaseActivity;
-import unnamed.CategoryDao;
-import unnamed.CategoryErrorHandler;
+import unnamed.CacheViewModel;
 import unnamed.CategoryObserver;
-import unnamed.CategorySuccessHandler;
-import unnamed.CategoryViewModel;
-import unnamed.DataStream;
 import unnamed.DeviceUtils;
-import unnamed.DismissClickListener;
 import unnamed.ExitConfirmListener;
-import unnamed.FeatureViewModel;
-import unnamed.LiveDao;
-import unnamed.LiveErrorHandler;
+import unnamed.LiveCategory;
+import unnamed.LiveChannel;
 import unnamed.LiveObserver;
-import unnamed.LiveSuccessHandler;
-import unnamed.MovieDao;
-import unnamed.MovieErrorHandler;
 import unnamed.MovieItem;
 import unnamed.MovieListObserver;
-import unnamed.MovieSuccessHandler;
-import unnamed.MovieViewModel;
 import unnamed.MoviesViewModel;
 import unnamed.Prefs;
-import unnamed.ResultObserver;
+import unnamed.ResultCombiner;
 import unnamed.RetrofitClient;
 import unnamed.SeriesItem;
+import unnamed.SeriesListObserver;
 import unnamed.SeriesViewModel;
 import unnamed.SyncResultConsumer;
-import unnamed.SyncViewModel;
+import unnamed.SettingsViewModel;
+import unnamed.ViewModelErrorConsumer;
 import unnamed.ViewModelFactory;
-import unnamed.ZipFunction;
-import unnamed.b3;
-import unnamed.ch1;
-import unnamed.gk0;
-import unnamed.i01;
+import unnamed.ViewModelResultConsumer;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MainActivity extends BaseActivity implements MovieAdapter.OnItemClickListener, SeriesAdapter.OnItemClickListener {
     public static final int INITIAL_VALUE = 0;
@@ -101,13 +96,13 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
     public SlidingPaneLayout slidingPaneLayout;
     @Inject
     public ViewModelFactory viewModelFactory;
-    public MovieViewModel movieViewModel;
+    public MoviesViewModel movieViewModel;
     public SeriesViewModel seriesViewModel;
-    public MoviesViewModel liveViewModel;
-    public FeatureViewModel featureViewModel;
-    public AccountViewModel accountViewModel;
-    public CategoryViewModel categoryViewModel;
-    public SyncViewModel syncViewModel;
+    public CacheViewModel liveViewModel;
+    public ApiViewModel featureViewModel;
+    public ApiViewModel accountViewModel;
+    public SettingsViewModel categoryViewModel;
+    public ApiViewModel syncViewModel;
 
     public MovieAdapter movieAdapter;
     public SeriesAdapter seriesAdapter;
@@ -159,15 +154,15 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
 
         // zip emits only once all six requests have succeeded; any single failure fails the whole
         // sync.
-        gk0.zip(apiService.getLiveStreams(ApiParams.action("get_live_streams")),
+        Observable.zip(apiService.getLiveStreams(ApiParams.action("get_live_streams")),
                 apiService.getLiveCategories(ApiParams.action("get_live_categories")),
                 apiService.getVodStreams(ApiParams.action("get_vod_streams")),
                 apiService.getVodCategories(ApiParams.action("get_vod_categories")),
                 apiService.getSeries(ApiParams.action("get_series")),
                 apiService.getSeriesCategories(ApiParams.action("get_series_categories")),
-                new ZipFunction(15))
-                .observeOn(b3.a()).
-                subscribeOn(i01.d_3).
+                new ResultCombiner(this))
+                .observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
                 subscribe(new SyncResultConsumer(this));
 
     }
@@ -184,8 +179,8 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
 
         ButterKnife.bind(this);
 
-        // Must run before any ch1.b call below, which reads viewModelFactory.
-        AppInjector.inject(this);
+        // Must run before any ViewModelProvider below, which reads viewModelFactory.
+        Injector.inject(this);
 
         apiService = RetrofitClient.getInstance().create(ApiService.class);
         try {
@@ -214,17 +209,17 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
 
         }
 
-        movieViewModel = ch1.b(this, viewModelFactory).a(MovieViewModel.class);
-        seriesViewModel = ch1.b(this, viewModelFactory).a(SeriesViewModel.class);
-        liveViewModel = ch1.b(this, viewModelFactory).a(MoviesViewModel.class);
+        movieViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
+        seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
+        liveViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
         // FeatureViewModel is only created on TV devices, so featureViewModel stays null on other
         // devices.
         if (DeviceUtils.isTv(this)) {
-            featureViewModel = ch1.b(this, viewModelFactory).a(FeatureViewModel.class);
+            featureViewModel = new ViewModelProvider(this, viewModelFactory).get(ApiViewModel.class);
         }
-        accountViewModel = ch1.b(this, viewModelFactory).a(AccountViewModel.class);
-        categoryViewModel = ch1.b(this, viewModelFactory).a(CategoryViewModel.class);
-        syncViewModel = ch1.b(this, viewModelFactory).a(SyncViewModel.class);
+        accountViewModel = new ViewModelProvider(this, viewModelFactory).get(ApiViewModel.class);
+        categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
+        syncViewModel = new ViewModelProvider(this, viewModelFactory).get(ApiViewModel.class);
 
         slidingPaneLayout = findViewById(R.id.sliding_pane);
         slidingPaneLayout.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
@@ -235,18 +230,24 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
         observeCategories();
 
         // Load the movies and register the subscription with the view model
-        MovieViewModel viewModel = movieViewModel;
-        // Reads from the DAO on scheduler i01.b and delivers results on b3.a(); the observer is
-        // added to the view model's disposables so it is tied to that view model.
-        DataStream stream = ((MovieDao) viewModel.repository.dao).getItems().subscribeOn(i01.b).observeOn(b3.a());
-        MovieSuccessHandler successHandler = new MovieSuccessHandler(viewModel, 2);
-        MovieErrorHandler errorHandler = new MovieErrorHandler(viewModel, 2);
-        ResultObserver resultObserver = new ResultObserver<>(successHandler, errorHandler);
+        MoviesViewModel viewModel = movieViewModel;
+        // Reads from the DAO on the io scheduler and delivers results on the main thread; the
+        // observer is added to the view model's disposables so it is tied to that view model.
+        Single<List<MovieItem>> stream = viewModel.repository.getItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ViewModelResultConsumer<List<MovieItem>> successHandler = new ViewModelResultConsumer<>(viewModel.movies);
+        ViewModelErrorConsumer<MovieItem> errorHandler = new ViewModelErrorConsumer<>(viewModel.movies);
+        ConsumerSingleObserver<List<MovieItem>> resultObserver = new ConsumerSingleObserver<>(successHandler, errorHandler);
         stream.subscribe(resultObserver);
-        viewModel.disposables.a(resultObserver);
+        viewModel.disposables.add(resultObserver);
         // Observes with this activity as owner, so updates stop when the activity's lifecycle
         // ends.
-        movieViewModel.movies.d(this, new MovieListObserver(this));
+        movieViewModel.movies.observe(this, new MovieListObserver(this));
+        // The latest-series row beside it (seriesAdapter, mLatestSeriesRV), loaded the same way.
+        Single<List<SeriesItem>> seriesStream = seriesViewModel.repository.dao.loadAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<SeriesItem>> seriesObserver = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(seriesViewModel.seriesList), new ViewModelErrorConsumer<>(seriesViewModel.seriesList));
+        seriesStream.subscribe(seriesObserver);
+        seriesViewModel.disposables.add(seriesObserver);
+        seriesViewModel.seriesList.observe(this, new SeriesListObserver(this));
 
         try {
             String message = Prefs.getString("message");
@@ -271,41 +272,47 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
 
     public final void observeLiveStreams() {
         // Load the live streams and register the subscription with the view model
-        MoviesViewModel viewModel = liveViewModel;
-        DataStream stream = ((LiveDao) viewModel.repository.dao).getItems().subscribeOn(i01.b).observeOn(b3.a());
-        LiveSuccessHandler successHandler = new LiveSuccessHandler(viewModel, 2);
-        LiveErrorHandler errorHandler = new LiveErrorHandler(viewModel, 2);
-        ResultObserver resultObserver = new ResultObserver<>(successHandler, errorHandler);
+        CacheViewModel viewModel = liveViewModel;
+        Single<List<LiveChannel>> stream = viewModel.repository.channelDao.getItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ViewModelResultConsumer<List<LiveChannel>> successHandler = new ViewModelResultConsumer<>(viewModel.streams);
+        ViewModelErrorConsumer<LiveChannel> errorHandler = new ViewModelErrorConsumer<>(viewModel.streams);
+        ConsumerSingleObserver<List<LiveChannel>> resultObserver = new ConsumerSingleObserver<>(successHandler, errorHandler);
         stream.subscribe(resultObserver);
-        viewModel.disposables.a(resultObserver);
-        liveViewModel.streams.d(this, new LiveObserver(6, this));
+        viewModel.disposables.add(resultObserver);
+        liveViewModel.streams.observe(this, new LiveObserver(this));
     }
 
     public final void observeCategories() {
         // Load the categories and register the subscription with the view model
-        CategoryViewModel viewModel = categoryViewModel;
-        DataStream stream = ((CategoryDao) viewModel.repository.categoryDao).getItems().subscribeOn(i01.b).observeOn(b3.a());
-        CategorySuccessHandler successHandler = new CategorySuccessHandler(viewModel, 2);
-        CategoryErrorHandler errorHandler = new CategoryErrorHandler(viewModel, 3);
-        ResultObserver resultObserver = new ResultObserver<>(successHandler, errorHandler);
+        SettingsViewModel viewModel = categoryViewModel;
+        Single<List<LiveCategory>> stream = viewModel.repository.categoryDao.getItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ViewModelResultConsumer<List<LiveCategory>> successHandler = new ViewModelResultConsumer<>(viewModel.categories);
+        ViewModelErrorConsumer<LiveCategory> errorHandler = new ViewModelErrorConsumer<>(viewModel.categories);
+        ConsumerSingleObserver<List<LiveCategory>> resultObserver = new ConsumerSingleObserver<>(successHandler, errorHandler);
         stream.subscribe(resultObserver);
-        viewModel.disposables.a(resultObserver);
-        categoryViewModel.categories.d(this, new CategoryObserver(7, this));
+        viewModel.disposables.add(resultObserver);
+        categoryViewModel.categories.observe(this, new CategoryObserver(this));
     }
 
     /**
-     * Opens the pane when a menu item gains focus and closes it when focus leaves; B is set only
-     * if the slide starts or C is already true.
+     * Opens the pane when a menu item gains focus and closes it when focus leaves.
      */
     public final void setPanelOpen(boolean flag) {
         if (flag) {
-            if (slidingPaneLayout.C || slidingPaneLayout.e(1f)) {
-                slidingPaneLayout.B = true;
-            }
+            slidingPaneLayout.openPane();
         } else {
-            if (slidingPaneLayout.C || slidingPaneLayout.e(0f)) {
-                slidingPaneLayout.B = false;
-            }
+            slidingPaneLayout.closePane();
+        }
+    }
+
+    /**
+     * The screen whose guideline the MainGuidelineAnimationListener pair moves on each frame.
+     */
+    public static final class GuidelineAnimator {
+        public final MainActivity activity;
+
+        public GuidelineAnimator(MainActivity activity) {
+            this.activity = activity;
         }
     }
     @OnClick(R.id.lil_live)

@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the movies item to the activity, which opens StreamsActivity with "movie".
  */
-public final class MainActivity_ViewBinding$MoviesClickListener extends yk {
+public final class MainActivity_ViewBinding$MoviesClickListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivity_ViewBinding$MoviesClickListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainActivity_ViewBinding$MoviesClickListener extends yk {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.lilMoviesHasClicked();
     }
 }

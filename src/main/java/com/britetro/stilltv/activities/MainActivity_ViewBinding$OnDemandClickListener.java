@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the on-demand item to the activity, which opens StreamsActivity with "onDemand".
  */
-public final class MainActivity_ViewBinding$OnDemandClickListener extends yk {
+public final class MainActivity_ViewBinding$OnDemandClickListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivity_ViewBinding$OnDemandClickListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainActivity_ViewBinding$OnDemandClickListener extends yk {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.lilOndemandHasClicked();
     }
 }

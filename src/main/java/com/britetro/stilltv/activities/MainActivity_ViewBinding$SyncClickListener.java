@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the sync item to the activity, which starts a full catalogue sync.
  */
-public final class MainActivity_ViewBinding$SyncClickListener extends yk {
+public final class MainActivity_ViewBinding$SyncClickListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivity_ViewBinding$SyncClickListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainActivity_ViewBinding$SyncClickListener extends yk {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.lilSyncHasClicked();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's views and listeners; unbind releases them and may be called only once.
@@ -34,42 +34,42 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mLatestMoviesRV = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rv_latest_movies, "field 'mLatestMoviesRV'"), R.id.rv_latest_movies, "field 'mLatestMoviesRV'", RecyclerView.class);
-        target.mLatestSeriesRV = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.rv_latest_series, "field 'mLatestSeriesRV'"), R.id.rv_latest_series, "field 'mLatestSeriesRV'", RecyclerView.class);
-        target.messagesTxtView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.messages_txt_view, "field 'messagesTxtView'"), R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
-        target.messageLinearLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.messages_layout, "field 'messageLinearLayout'"), R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
-        target.mMovieBackground = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-        target.guideline = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Guideline.class);
-        target.loadingLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.loading, "field 'loadingLayout'"), R.id.loading, "field 'loadingLayout'", ConstraintLayout.class);
-        target.mainLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.main_content, "field 'mainLayout'"), R.id.main_content, "field 'mainLayout'", LinearLayout.class);
-        target.logoImageView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.logo_imageView, "field 'logoImageView'"), R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
-        target.accountValid = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.account_valid, "field 'accountValid'"), R.id.account_valid, "field 'accountValid'", TextView.class);
+        target.mLatestMoviesRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_latest_movies, "field 'mLatestMoviesRV'"), R.id.rv_latest_movies, "field 'mLatestMoviesRV'", RecyclerView.class);
+        target.mLatestSeriesRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_latest_series, "field 'mLatestSeriesRV'"), R.id.rv_latest_series, "field 'mLatestSeriesRV'", RecyclerView.class);
+        target.messagesTxtView = Utils.castView(Utils.findRequiredView(source, R.id.messages_txt_view, "field 'messagesTxtView'"), R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
+        target.messageLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.messages_layout, "field 'messageLinearLayout'"), R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
+        target.mMovieBackground = Utils.castView(Utils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+        target.guideline = Utils.castView(Utils.findRequiredView(source, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Guideline.class);
+        target.loadingLayout = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loadingLayout'"), R.id.loading, "field 'loadingLayout'", ConstraintLayout.class);
+        target.mainLayout = Utils.castView(Utils.findRequiredView(source, R.id.main_content, "field 'mainLayout'"), R.id.main_content, "field 'mainLayout'", LinearLayout.class);
+        target.logoImageView = Utils.castView(Utils.findRequiredView(source, R.id.logo_imageView, "field 'logoImageView'"), R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
+        target.accountValid = Utils.castView(Utils.findRequiredView(source, R.id.account_valid, "field 'accountValid'"), R.id.account_valid, "field 'accountValid'", TextView.class);
         // The on-demand view serves both as a field and as the click and focus target, so a single
         // lookup is reused.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.lil_ondemand, "field 'onDemandLinearLayout', method 'lilOndemandHasClicked', and method 'lilOndemandHasFocused'");
-        target.onDemandLinearLayout = ButterKnifeUtils.castView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.lil_ondemand, "field 'onDemandLinearLayout', method 'lilOndemandHasClicked', and method 'lilOndemandHasFocused'");
+        target.onDemandLinearLayout = Utils.castView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
         onDemandView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$OnDemandClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$OnDemandFocusListener(target));
         // These menu items are not stored on the activity; only this binding keeps them for
         // unbind.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_live, "method 'lilLiveHasClicked' and method 'lilLiveHasFocused'");
+        view = Utils.findRequiredView(source, R.id.lil_live, "method 'lilLiveHasClicked' and method 'lilLiveHasFocused'");
         liveView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$LiveClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$LiveFocusListener(target));
-        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_movies, "method 'lilMoviesHasClicked' and method 'lilMoviesHasFocused'");
+        view = Utils.findRequiredView(source, R.id.lil_movies, "method 'lilMoviesHasClicked' and method 'lilMoviesHasFocused'");
         moviesView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$MoviesClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$MoviesFocusListener(target));
-        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_series, "method 'lilSeriesHasClicked' and method 'lilSeriesHasFocused'");
+        view = Utils.findRequiredView(source, R.id.lil_series, "method 'lilSeriesHasClicked' and method 'lilSeriesHasFocused'");
         seriesView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$SeriesClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$SeriesFocusListener(target));
-        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_settings, "method 'lilSettingsHasClicked' and method 'lilSettingsHasFocused'");
+        view = Utils.findRequiredView(source, R.id.lil_settings, "method 'lilSettingsHasClicked' and method 'lilSettingsHasFocused'");
         settingsView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$SettingsClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$SettingsFocusListener(target));
-        view = ButterKnifeUtils.findRequiredView(source, R.id.lil_sync, "method 'lilSyncHasClicked' and method 'lilSyncHasFocused'");
+        view = Utils.findRequiredView(source, R.id.lil_sync, "method 'lilSyncHasClicked' and method 'lilSyncHasFocused'");
         syncView = view;
         view.setOnClickListener(new MainActivity_ViewBinding$SyncClickListener(target));
         view.setOnFocusChangeListener(new MainActivity_ViewBinding$SyncFocusListener(target));

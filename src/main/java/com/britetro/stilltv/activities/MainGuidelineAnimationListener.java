@@ -22,7 +22,7 @@ public  final class MainGuidelineAnimationListener implements ValueAnimator.Anim
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast fails.
-        this.layoutParams.c = (Float) animation.getAnimatedValue();
+        this.layoutParams.guidePercent = (Float) animation.getAnimatedValue();
         this.holder.activity.guideline.setLayoutParams(this.layoutParams);
     }
 }

@@ -21,7 +21,7 @@ public final class MainGuidelineAnimationListenerAlt implements ValueAnimator.An
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.layoutParams.c = (Float) animation.getAnimatedValue();
+        this.layoutParams.guidePercent = (Float) animation.getAnimatedValue();
         // Setting the params again is what triggers the layout pass; changing the field alone does
         // not.
         this.holder.activity.guideline.setLayoutParams(  this.layoutParams);

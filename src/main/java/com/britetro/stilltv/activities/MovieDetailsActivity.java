@@ -23,7 +23,7 @@ import com.britetro.stilltv.R;
 
 import java.util.HashMap;
 
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ApiParams;
 import unnamed.RetrofitClient;
 import unnamed.VodInfoCallback;
@@ -31,9 +31,8 @@ import unnamed.Injector;
 import unnamed.Prefs;
 import unnamed.FavoriteItem;
 import unnamed.ApiService;
-import unnamed.FavoriteDao;
 import unnamed.ViewModelFactory;
-import unnamed.FavoriteViewModel;
+import unnamed.FavoritesViewModel;
 import unnamed.BaseActivity;
 
 /**
@@ -72,7 +71,7 @@ public class MovieDetailsActivity extends BaseActivity {
     public String movieName;
     public ApiService apiService;
     public ViewModelFactory viewModelFactory;
-    public FavoriteViewModel viewModel;
+    public FavoritesViewModel viewModel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,7 +81,7 @@ public class MovieDetailsActivity extends BaseActivity {
         // has to follow setContentView, since the views are found in that layout.
         Injector.inject(this);
         ButterKnife.bind(this);
-        viewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(FavoriteViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
         apiService = RetrofitClient.getInstance().create(ApiService.class);
 
         Bundle bundle = getIntent().getExtras();
@@ -101,7 +100,7 @@ public class MovieDetailsActivity extends BaseActivity {
 
             // 3 is the favourite type this screen uses for movies; series use 4. It must match the
             // type given to FavoriteItem on click.
-            boolean inDb = ((FavoriteDao) viewModel.repository.favoriteDao).countFavorites(3, movieId) != 0;
+            boolean inDb = viewModel.repository.favoriteDao.countFavorites(3, movieId) != 0;
             if (inDb) {
                 favBtn.setText(getResources().getString(R.string.remove_fav));
             } else {
@@ -115,7 +114,7 @@ public class MovieDetailsActivity extends BaseActivity {
     public void onFavBtnClicked() {
         // Counted again on every click instead of cached, so the toggle follows the stored state
         // even if it changed elsewhere.
-        boolean inDb = ((FavoriteDao) viewModel.repository.favoriteDao).countFavorites(3, movieId) != 0;
+        boolean inDb = viewModel.repository.favoriteDao.countFavorites(3, movieId) != 0;
         // One call both adds and removes. saveFavorite gets the same item either way, and only
         // isFavorite tells which.
         FavoriteItem favoriteItem = new FavoriteItem(movieId, 0, 3, true, true);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MovieDetailsActivity's fields to views in source and wires the favourite and play buttons.
@@ -29,25 +29,25 @@ public class MovieDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // The text passed with each id names the field it fills, so a failed lookup or cast can be
         // traced to that field.
-        target.mMovieName = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_name, "field 'mMovieName'"), R.id.md_movie_name, "field 'mMovieName'", TextView.class);
+        target.mMovieName = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_name, "field 'mMovieName'"), R.id.md_movie_name, "field 'mMovieName'", TextView.class);
         target.mMovieImage =
-                ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_poster, "field 'mMovieImage'"), R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
-        target.mMovieRating = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_rating, "field 'mMovieRating'"), R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
-        target.mMovieBackground = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-        target.mMovieAge = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_age, "field 'mMovieAge'"), R.id.md_movie_age, "field 'mMovieAge'", TextView.class);
-        target.mMovieYear = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_year, "field 'mMovieYear'"), R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
-        target.mMovieGenre = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_genre, "field 'mMovieGenre'"), R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
-        target.mMovieDirector = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_director, "field 'mMovieDirector'"), R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
-        target.mMovieCast = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_cast, "field 'mMovieCast'"), R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
-        target.mMoviePlot = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.md_movie_plot, "field 'mMoviePlot'"), R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
-        target.loadingBar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.progressBar, "field 'loadingBar'"), R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
+                Utils.castView(Utils.findRequiredView(source, R.id.iv_poster, "field 'mMovieImage'"), R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
+        target.mMovieRating = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_rating, "field 'mMovieRating'"), R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
+        target.mMovieBackground = Utils.castView(Utils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+        target.mMovieAge = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_age, "field 'mMovieAge'"), R.id.md_movie_age, "field 'mMovieAge'", TextView.class);
+        target.mMovieYear = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_year, "field 'mMovieYear'"), R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
+        target.mMovieGenre = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_genre, "field 'mMovieGenre'"), R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
+        target.mMovieDirector = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_director, "field 'mMovieDirector'"), R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
+        target.mMovieCast = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_cast, "field 'mMovieCast'"), R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
+        target.mMoviePlot = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_plot, "field 'mMoviePlot'"), R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
+        target.loadingBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'loadingBar'"), R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
         // One lookup serves both the favBtn field and its click handler.
-        view = ViewUtils.findRequiredView(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
-        target.favBtn = ViewUtils.castView(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
+        target.favBtn = Utils.castView(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
         // Kept so unbind can detach the listener later.
         viewFavBtn = view;
         view.setOnClickListener(new FavButtonClickListener(target));
-        view = ViewUtils.findRequiredView(source, R.id.md_play_btn, "method 'playStream'");
+        view = Utils.findRequiredView(source, R.id.md_play_btn, "method 'playStream'");
         viewPlayBtn = view;
         view.setOnClickListener(new PlayButtonClickListener(target));
     }

@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick passes the clicked view to
+ * Extends DebouncingOnClickListener, and doClick passes the clicked view to
  * SplashScreen.onPasswordClicked().
  */
-public final class PasswordClickListener extends DebouncedClickListener {
+public final class PasswordClickListener extends DebouncingOnClickListener {
   public final SplashScreen target;
 
   public PasswordClickListener(SplashScreen target) {

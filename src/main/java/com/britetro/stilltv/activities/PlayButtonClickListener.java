@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes each click that DebouncedClickListener lets through to playStream.
+ * Passes each click that DebouncingOnClickListener lets through to playStream.
  */
-public final class PlayButtonClickListener extends DebouncedClickListener {
+public final class PlayButtonClickListener extends DebouncingOnClickListener {
     public final MovieDetailsActivity target;
 
     public PlayButtonClickListener(MovieDetailsActivity activity) {

@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a play-button click to the activity.
  */
-public final class PlayClickListener extends yk {
+public final class PlayClickListener extends DebouncingOnClickListener {
     public final VodVlcActivity activity;
 
     public PlayClickListener(VodVlcActivity activity) {
@@ -15,7 +15,7 @@ public final class PlayClickListener extends yk {
     }
 
     @Override
-    public final void a(View it) {
+    public final void doClick(View it) {
         this.activity.onPlayClick();
     }
 }

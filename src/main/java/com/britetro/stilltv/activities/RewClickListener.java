@@ -2,12 +2,12 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.yk;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a rewind click to the activity.
  */
-public final class RewClickListener extends yk {
+public final class RewClickListener extends DebouncingOnClickListener {
     public final VodVlcActivity activity;
 
     public RewClickListener(VodVlcActivity activity) {
@@ -15,7 +15,7 @@ public final class RewClickListener extends yk {
     }
 
     @Override
-    public final void a(View it) {
+    public final void doClick(View it) {
         this.activity.onRewClicked();
     }
 }

@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick forwards to VodActivity.onRewClicked(). The activity
+ * Extends DebouncingOnClickListener, and doClick forwards to VodActivity.onRewClicked(). The activity
  * is held strongly.
  */
-public final class RewindClickListener extends DebouncedClickListener {
+public final class RewindClickListener extends DebouncingOnClickListener {
   public final VodActivity target;
 
   public RewindClickListener(VodActivity target) {

@@ -2,13 +2,13 @@ package com.britetro.stilltv.activities;
 
 import android.view.View;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncedClickListener, and doClick passes the clicked view to
+ * Extends DebouncingOnClickListener, and doClick passes the clicked view to
  * VodActivity.setSelectTracksButtonClick().
  */
-public final class SelectTracksClickListener extends DebouncedClickListener {
+public final class SelectTracksClickListener extends DebouncingOnClickListener {
   public final VodActivity target;
 
   public SelectTracksClickListener(VodActivity target) {

@@ -39,17 +39,16 @@ import org.json.JSONObject;
 
 import unnamed.ApiParams;
 import unnamed.ServerUrls;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Injector;
 import unnamed.RequestQueueHolder;
 import unnamed.Prefs;
 import unnamed.EpisodeItem;
 import unnamed.ResponseHandler;
 import unnamed.FavoriteItem;
-import unnamed.FavoriteDao;
 import unnamed.RequestErrorHandler;
 import unnamed.ViewModelFactory;
-import unnamed.FavoriteViewModel;
+import unnamed.FavoritesViewModel;
 import unnamed.BaseActivity;
 import unnamed.SeasonItem;
 
@@ -102,7 +101,7 @@ public class SeriesDetailsActivity extends BaseActivity {
      */
     public ArrayList currentEpisodes = new ArrayList();
     public ArrayList allEpisodes;
-    public FavoriteViewModel viewModel;
+    public FavoritesViewModel viewModel;
     public ViewModelFactory viewModelFactory;
 
     @Override
@@ -111,7 +110,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_series_details);
         Injector.inject(this);
         ButterKnife.bind(this);
-        viewModel = ViewModelProviderHelper.of(this, viewModelFactory).get(FavoriteViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("id")) {
@@ -144,7 +143,7 @@ public class SeriesDetailsActivity extends BaseActivity {
             String url = Prefs.getString("XC_HOST") + "player_api.php" + "?" + query;
 
             Request<JSONObject> jsObjRequest = new JsonObjectRequest(url,
-                    new ResponseHandler(8, this), new RequestErrorHandler());
+                    new ResponseHandler(this), new RequestErrorHandler());
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             RequestQueueHolder mInstance;
@@ -163,7 +162,7 @@ public class SeriesDetailsActivity extends BaseActivity {
 
             // 4 is the favourite type used for series; movies use 3. It must match the
             // FavoriteItem built on click.
-            boolean inDb = ((FavoriteDao) viewModel.repository.favoriteDao).countFavorites(4, seriesId) != UNSET;
+            boolean inDb = viewModel.repository.favoriteDao.countFavorites(4, seriesId) != UNSET;
             if (inDb) {
                 favBtn.setText(getResources().getString(R.string.remove_fav));
             } else {
@@ -177,7 +176,7 @@ public class SeriesDetailsActivity extends BaseActivity {
     @OnClick(R.id.md_fav_btn)
     public void onFavBtnClicked() {
         // Recounted on each click so the toggle follows the stored state.
-        boolean inDb = ((FavoriteDao) viewModel.repository.favoriteDao).countFavorites(4, seriesId) != UNSET;
+        boolean inDb = viewModel.repository.favoriteDao.countFavorites(4, seriesId) != UNSET;
         // The same item serves for add and remove; isFavorite alone decides which.
         FavoriteItem favoriteItem = new FavoriteItem(seriesId, UNSET, 4, true, true);
         if (inDb) {

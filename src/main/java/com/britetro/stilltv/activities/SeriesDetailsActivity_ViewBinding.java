@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SeriesDetailsActivity_ViewBinding implements Unbinder {
   public SeriesDetailsActivity target;
@@ -29,27 +29,27 @@ public class SeriesDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMovieName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_name, "field 'mMovieName'"), R.id.md_movie_name, "field 'mMovieName'", TextView.class);
-    target.mMovieImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_poster, "field 'mMovieImage'"), R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
-    target.mMovieRating = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_rating, "field 'mMovieRating'"), R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
-    target.mMovieBackground = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-    target.mMovieYear = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_year, "field 'mMovieYear'"), R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
-    target.mMovieGenre = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_genre, "field 'mMovieGenre'"), R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
-    target.mMovieDirector = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_director, "field 'mMovieDirector'"), R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
-    target.mMovieCast = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_cast, "field 'mMovieCast'"), R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
-    target.mMoviePlot = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.md_movie_plot, "field 'mMoviePlot'"), R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
+    target.mMovieName = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_name, "field 'mMovieName'"), R.id.md_movie_name, "field 'mMovieName'", TextView.class);
+    target.mMovieImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_poster, "field 'mMovieImage'"), R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
+    target.mMovieRating = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_rating, "field 'mMovieRating'"), R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
+    target.mMovieBackground = Utils.castView(Utils.findRequiredView(source, R.id.background_image, "field 'mMovieBackground'"), R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+    target.mMovieYear = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_year, "field 'mMovieYear'"), R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
+    target.mMovieGenre = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_genre, "field 'mMovieGenre'"), R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
+    target.mMovieDirector = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_director, "field 'mMovieDirector'"), R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
+    target.mMovieCast = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_cast, "field 'mMovieCast'"), R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
+    target.mMoviePlot = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_plot, "field 'mMoviePlot'"), R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
     // The loading bar is looked up and type-checked, but the result is not stored
-    ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.progressBar, "field 'loadingBar'"), R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.episodes_list, "field 'episodesListView' and method 'onEpisodeItemClick'");
-    target.episodesListView = ViewFinder.castView(view, R.id.episodes_list, "field 'episodesListView'", ListView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'loadingBar'"), R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.episodes_list, "field 'episodesListView' and method 'onEpisodeItemClick'");
+    target.episodesListView = Utils.castView(view, R.id.episodes_list, "field 'episodesListView'", ListView.class);
     episodesView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new EpisodeItemClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.seasons_list, "field 'seasonsListView' and method 'onSeasonItemClick'");
-    target.seasonsListView = ViewFinder.castView(view, R.id.seasons_list, "field 'seasonsListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.seasons_list, "field 'seasonsListView' and method 'onSeasonItemClick'");
+    target.seasonsListView = Utils.castView(view, R.id.seasons_list, "field 'seasonsListView'", ListView.class);
     seasonsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new SeasonItemClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
-    target.favBtn = ViewFinder.castView(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
+    target.favBtn = Utils.castView(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
     favBtnView = view;
     view.setOnClickListener(new FavButtonClickListener(target));
   }

@@ -2,7 +2,7 @@ package com.britetro.stilltv.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,9 +31,9 @@ public class SettingsActivity extends BaseActivity {
         //Instance of the Fragment to open
         UserInfoFragment userInfoFragment = new UserInfoFragment();
         //Put the fragment into the container (operation 2 = replace) and commit
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.doAddOp(R.id.fragment_container, userInfoFragment, null, 2);
-        transaction.commitInternal(false);
-        settingsNavigation.setNavigationItemSelectedListener(new NavigationListener(3, this));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, userInfoFragment, null);
+        transaction.commit();
+        settingsNavigation.setNavigationItemSelectedListener(new NavigationListener(this));
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.google.android.material.navigation.NavigationView;
 import com.britetro.stilltv.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity target;
@@ -15,7 +15,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.settingsNavigation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.settings_navigation, "field 'settingsNavigation'"), R.id.settings_navigation, "field 'settingsNavigation'", NavigationView.class);
+    target.settingsNavigation = Utils.castView(Utils.findRequiredView(source, R.id.settings_navigation, "field 'settingsNavigation'"), R.id.settings_navigation, "field 'settingsNavigation'", NavigationView.class);
   }
 
   @Override

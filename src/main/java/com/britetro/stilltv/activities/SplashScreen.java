@@ -43,6 +43,10 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -53,11 +57,13 @@ import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.BaseActivity;
 import unnamed.CallbackWrapper;
-import unnamed.ChannelViewModel;
+import unnamed.CacheViewModel;
 import unnamed.ConnectivityReceiver;
 import unnamed.Injector;
-import unnamed.LoginViewModel;
-import unnamed.MainScheduler;
+import unnamed.LiveCategory;
+import unnamed.LiveChannel;
+import unnamed.ApiViewModel;
+import unnamed.MovieItem;
 import unnamed.MoviesViewModel;
 import unnamed.PermissionHelper;
 import unnamed.Prefs;
@@ -66,15 +72,14 @@ import unnamed.Request;
 import unnamed.RequestQueue;
 import unnamed.ResultCombiner;
 import unnamed.RetrofitClient;
-import unnamed.RxObservable;
-import unnamed.SchedulerHolder;
+import unnamed.SeriesItem;
 import unnamed.SeriesViewModel;
 import unnamed.SettingsViewModel;
-import unnamed.StreamViewModel;
+import unnamed.StreamCategory;
 import unnamed.SyncObserver;
 import unnamed.VodViewModel;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 public class SplashScreen extends BaseActivity implements ConnectivityReceiver.ConnectivityListener {
 
@@ -85,13 +90,13 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
     @Inject
     public ViewModelFactory viewModelFactory;
 
-    public LoginViewModel loginViewModel;
+    public ApiViewModel loginViewModel;
 
-    public ChannelViewModel channelViewModel;
+    public CacheViewModel channelViewModel;
 
     public MoviesViewModel categoryViewModel;
 
-    public StreamViewModel streamViewModel;
+    public CacheViewModel streamViewModel;
 
     public VodViewModel vodViewModel;
 
@@ -124,13 +129,13 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
         ButterKnife.bind(this);
         Injector.inject(this);
 
-        loginViewModel = ViewModelProviders.of(this, viewModelFactory).get(LoginViewModel.class);
-        channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-        categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(MoviesViewModel.class);
-        streamViewModel = ViewModelProviders.of(this, viewModelFactory).get(StreamViewModel.class);
-        seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
-        vodViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
-        settingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(SettingsViewModel.class);
+        loginViewModel = new ViewModelProvider(this, viewModelFactory).get(ApiViewModel.class);
+        channelViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
+        categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
+        streamViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
+        seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
+        vodViewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
+        settingsViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
 
 //---------------------------- Permission request And initialize layout-----------------------------------
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -235,7 +240,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         firebaseRemoteConfig.fetchAndActivate()
-                .b(this, new RemoteConfigFetchListener(this, firebaseRemoteConfig));
+                .addOnCompleteListener(this, new RemoteConfigFetchListener(this, firebaseRemoteConfig));
     }
 //----------------------------- Initialize device info -----------------------------------------
 
@@ -407,15 +412,15 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
             Prefs.editor.commit();
 
             ApiService service = RetrofitClient.getInstance().create(ApiService.class);
-            RxObservable channels = service.getLiveStreams(ApiParams.action("get_live_streams"));
-            RxObservable categories = service.getLiveCategories(ApiParams.action("get_live_categories"));
-            RxObservable movies = service.getVodStreams(ApiParams.action("get_vod_streams"));
-            RxObservable vodCategories = service.getVodCategories(ApiParams.action("get_vod_categories"));
-            RxObservable series = service.getSeries(ApiParams.action("get_series"));
-            RxObservable seriesCategories = service.getSeriesCategories(ApiParams.action("get_series_categories"));
-            RxObservable.zip(channels, categories, movies, vodCategories, series, seriesCategories,new ResultCombiner(12))
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribeOn(SchedulerHolder.IO)
+            Observable<List<LiveChannel>> channels = service.getLiveStreams(ApiParams.action("get_live_streams"));
+            Observable<List<LiveCategory>> categories = service.getLiveCategories(ApiParams.action("get_live_categories"));
+            Observable<List<MovieItem>> movies = service.getVodStreams(ApiParams.action("get_vod_streams"));
+            Observable<List<StreamCategory>> vodCategories = service.getVodCategories(ApiParams.action("get_vod_categories"));
+            Observable<List<SeriesItem>> series = service.getSeries(ApiParams.action("get_series"));
+            Observable<List<StreamCategory>> seriesCategories = service.getSeriesCategories(ApiParams.action("get_series_categories"));
+            Observable.zip(channels, categories, movies, vodCategories, series, seriesCategories,new ResultCombiner(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new SyncObserver(this));
         } else {
             startActivity(new Intent(this, MainActivity.class));

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashScreen's views and click handlers, and unbind() reverses the binding. Each view is
@@ -37,24 +37,24 @@ public class SplashScreen_ViewBinding implements Unbinder {
     View view;
     // The activate button is found once and then used both for the type check and for the click
     // listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.activate_btn, "field 'activateButton' and method 'startActivate'");
+    view = Utils.findRequiredView(source, R.id.activate_btn, "field 'activateButton' and method 'startActivate'");
     // The button is only type-checked; no field of the target receives it.
-    ViewBindingUtils.castView(view, R.id.activate_btn, "field 'activateButton'", Button.class);
+    Utils.castView(view, R.id.activate_btn, "field 'activateButton'", Button.class);
     this.activateButtonView = view;
     view.setOnClickListener(new ActivateClickListener(target));
     // The view variable is reassigned inside the call, so the same lookup feeds both the target
     // field and the listener set below.
-    target.usernameEditBox = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.username_editText, "field 'usernameEditBox' and method 'onUsernameClicked'"), R.id.username_editText, "field 'usernameEditBox'", EditText.class);
+    target.usernameEditBox = Utils.castView(view = Utils.findRequiredView(source, R.id.username_editText, "field 'usernameEditBox' and method 'onUsernameClicked'"), R.id.username_editText, "field 'usernameEditBox'", EditText.class);
     this.usernameView = view;
     view.setOnClickListener(new UsernameClickListener(target));
-    target.passwordEditBox = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.password_editText, "field 'passwordEditBox' and method 'onPasswordClicked'"), R.id.password_editText, "field 'passwordEditBox'", EditText.class);
+    target.passwordEditBox = Utils.castView(view = Utils.findRequiredView(source, R.id.password_editText, "field 'passwordEditBox' and method 'onPasswordClicked'"), R.id.password_editText, "field 'passwordEditBox'", EditText.class);
     this.passwordView = view;
     view.setOnClickListener(new PasswordClickListener(target));
-    target.messageTxtView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activation_message, "field 'messageTxtView'"), R.id.activation_message, "field 'messageTxtView'", TextView.class);
-    target.tvMacAddress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_macAddress, "field 'tvMacAddress'"), R.id.tv_macAddress, "field 'tvMacAddress'", TextView.class);
-    target.act_layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activation_layout, "field 'act_layout'"), R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
-    target.mLoading = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
-    target.radioSexGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.activation_types, "field 'radioSexGroup'"), R.id.activation_types, "field 'radioSexGroup'", RadioGroup.class);
+    target.messageTxtView = Utils.castView(Utils.findRequiredView(source, R.id.activation_message, "field 'messageTxtView'"), R.id.activation_message, "field 'messageTxtView'", TextView.class);
+    target.tvMacAddress = Utils.castView(Utils.findRequiredView(source, R.id.tv_macAddress, "field 'tvMacAddress'"), R.id.tv_macAddress, "field 'tvMacAddress'", TextView.class);
+    target.act_layout = Utils.castView(Utils.findRequiredView(source, R.id.activation_layout, "field 'act_layout'"), R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
+    target.mLoading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.radioSexGroup = Utils.castView(Utils.findRequiredView(source, R.id.activation_types, "field 'radioSexGroup'"), R.id.activation_types, "field 'radioSexGroup'", RadioGroup.class);
   }
 
   @Override

@@ -7,26 +7,26 @@ import com.britetro.stilltv.fragment.MoviesFragment;
 import com.britetro.stilltv.fragment.OnDemandFragment;
 import com.britetro.stilltv.fragment.SeriesFragment;
 
-import unnamed.ActivityUtils;
+import unnamed.Injector;
 import unnamed.BaseFragment;
-import unnamed.InjectableActivity;
-import unnamed.InjectableFragment;
-import unnamed.SupportFragmentManager;
+import unnamed.BaseActivity;
+import unnamed.InjectorBuilder;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ViewModelMap;
 
 /**
  * Hosts one fragment, chosen by the "id" extra. "movie" gives movies, "series" gives series, and
  * any other value gives on-demand.
  */
-public class StreamsActivity extends InjectableActivity {
-    public ViewModelMap<InjectableFragment> fragmentInjector;
+public class StreamsActivity extends BaseActivity {
+    public ViewModelMap<InjectorBuilder> fragmentInjector;
 
     public String contentType;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.prepare(this);
+        Injector.inject(this);
         setContentView(R.layout.activity_streams);
         Bundle extras = getIntent().getExtras();
         // The intent must carry a non-null "id" extra, because contentType is set only from it and
@@ -43,11 +43,11 @@ public class StreamsActivity extends InjectableActivity {
             fragment = new OnDemandFragment();
         }
 
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.e(R.id.content, fragment, null, 1);
-        transaction.d(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.content, fragment, null);
+        transaction.commit();
     }
 
     @Override

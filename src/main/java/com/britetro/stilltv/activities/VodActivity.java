@@ -13,57 +13,55 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.britetro.stilltv.QuickPlayerApp;
 import com.britetro.stilltv.R;
-import com.britetro.stilltv.utils.TrackSelectionUtils;
 
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import unnamed.ActivityUtils;
-import unnamed.AdaptiveSelection;
-import unnamed.Checks;
-import unnamed.CodecQuery;
-import unnamed.CodecRenderer;
+import unnamed.Injector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import unnamed.DeviceUtils;
-import unnamed.DownloadRecord;
-import unnamed.DrmSessions;
-import unnamed.ErrorMessageSource;
-import unnamed.ImageOptions;
-import unnamed.InjectableActivity;
-import unnamed.LiveWindowException;
-import unnamed.LoadErrorPolicy;
-import unnamed.MediaDataSource;
-import unnamed.MediaExtractors;
-import unnamed.MediaUtil;
-import unnamed.OfflineRequest;
-import unnamed.OfflineSources;
-import unnamed.PausableSurface;
-import unnamed.PlaybackError;
-import unnamed.PlaybackPlayer;
-import unnamed.PlaybackSettings;
-import unnamed.ProgressiveSource;
-import unnamed.RendererFactory;
-import unnamed.StreamDataSourceFactory;
-import unnamed.StreamSource;
-import unnamed.StreamTrackSelector;
-import unnamed.StringUtil;
-import unnamed.TrackDialogFragment;
-import unnamed.TrackGroupList;
-import unnamed.TrackSelectionList;
-import unnamed.VideoPlayer;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import unnamed.BaseActivity;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import android.opengl.GLSurfaceView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import unnamed.TrackSelectionDialog;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Plays one stream, given by the "link" extra, in ExoPlayer. A recorded download of that stream is
  * used if one exists. The screen also offers seek, aspect and track-selection controls.
  */
-public class VodActivity extends InjectableActivity {
+public class VodActivity extends BaseActivity {
 
     public String movieName, imageUrl;
     public String movieType, linkUrl;
@@ -78,26 +76,26 @@ public class VodActivity extends InjectableActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    @BindView
+    @BindView(R.id.player_view)
     public PlayerView playerView;
 
-    @BindView
+    @BindView(R.id.exo_pause)
     public Button btnPause;
 
-    @BindView
+    @BindView(R.id.imageBackground)
     public ImageView imageBackground;
 
-    @BindView
+    @BindView(R.id.md_movie_name)
     public TextView movieNameTxtView;
 
-    @BindView
+    @BindView(R.id.track_selector)
     public Button selectTracksButton;
 
-    public MediaDataSource.Factory dataSourceFactory;
-    public VideoPlayer player;
-    public StreamSource mediaSource;
-    public StreamTrackSelector trackSelector;
-    public StreamTrackSelector.Parameters trackSelectorParameters;
+    public DataSource.Factory dataSourceFactory;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public DefaultTrackSelector trackSelector;
+    public DefaultTrackSelector.Parameters trackSelectorParameters;
     /**
      * Keeps a second track dialog from opening. The dialog's dismiss listener sets it back to
      * false.
@@ -105,24 +103,20 @@ public class VodActivity extends InjectableActivity {
     public boolean trackDialogShown;
 
 
-    @OnClick
+    @OnClick(R.id.track_selector)
     public void setSelectTracksButtonClick(View v) {
         // Acts only for the track button, only when no dialog is open, and only when the selector
         // has tracks to offer.
         if (v == selectTracksButton
                 && !trackDialogShown
-                && TrackSelectionUtils.hasTracks(trackSelector)) {
+                && TrackSelectionDialog.canShowTrackDialog(trackSelector)) {
             trackDialogShown = true;
-            TrackDialogFragment trackSelectionDialog =
-                    TrackSelectionUtils.createDialog(
+            TrackSelectionDialog trackSelectionDialog =
+                    TrackSelectionDialog.createTrackDialog(
                             trackSelector, /* onDismissListener= */ dismissedDialog -> trackDialogShown =
                                     false);
             // Shown as a dialog, so it is added without a container view.
-            trackSelectionDialog.dismissed = false;
-            trackSelectionDialog.shownByMe = true;
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(getSupportFragmentManager());
-            transaction.e(0, trackSelectionDialog, null, 1);
-            transaction.d(false);
+            trackSelectionDialog.show(getSupportFragmentManager(), null);
         }
     }
 
@@ -131,19 +125,19 @@ public class VodActivity extends InjectableActivity {
      */
     public final void updateTrackSelectorButton() {
         selectTracksButton.setEnabled(
-                player != null && TrackSelectionUtils.hasTracks(trackSelector));
+                player != null && TrackSelectionDialog.canShowTrackDialog(trackSelector));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod);
-        ActivityUtils.prepare(this);
+        Injector.inject(this);
         ButterKnife.bind(this);
 
         // These start as defaults. releasePlayer() copies the selector's live parameters back
         // here, so a rebuilt player keeps the user's track choices.
-        trackSelectorParameters = new StreamTrackSelector.ParametersBuilder().build();
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(this).build();
 
         if (DeviceUtils.checkDevice(this)) {
             dataSourceFactory = QuickPlayerApp.instance.buildDataSourceFactory();
@@ -181,19 +175,19 @@ public class VodActivity extends InjectableActivity {
             Uri uri = Uri.parse(linkUrl);
             uri.toString();
 
-            String userAgent = MediaUtil.getUserAgent(this);
-            dataSourceFactory = new StreamDataSourceFactory(this, userAgent);
+            String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+            dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
 
-            trackSelector = new StreamTrackSelector(this, new AdaptiveSelection.Factory());
+            trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             // Applies the parameters saved from any earlier selector to the new one.
             trackSelector.setParameters(trackSelectorParameters);
-            RendererFactory renderersFactory = new RendererFactory(((QuickPlayerApp) getApplication()));
-            renderersFactory.extensionRendererMode = 2;
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(((QuickPlayerApp) getApplication()));
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-            VideoPlayer.Builder playerBuilder = new VideoPlayer.Builder(this, renderersFactory);
-            Checks.checkState(!playerBuilder.buildCalled);
-            playerBuilder.trackSelector = trackSelector;
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this, renderersFactory);
+            // setTrackSelector checks that the builder has not built yet.
+            playerBuilder.setTrackSelector(trackSelector);
             player = playerBuilder.build();
             player.addListener(new PlayerEventListener());
             // Playback starts as soon as the source prepared below is ready.
@@ -203,63 +197,63 @@ public class VodActivity extends InjectableActivity {
             playerView.setKeepScreenOn(true);
             // The view starts at mode 3 in the 0–4 cycle used by setVideoAspectSize().
             playerView.setResizeMode(3);
-            player.reset();
+            player.stop(/* reset= */ true);
 
             // Prefer a finished download of this stream over the network source.
             QuickPlayerApp app = (QuickPlayerApp) getApplication();
-            app.initDownloads();
+            app.initDownloadManager();
             // Downloads are keyed by the stream Uri, so the lookup uses the parsed link.
-            DownloadRecord download = app.downloadTracker.downloads.get(uri);
-            OfflineRequest downloadRequest;
+            Download download = app.downloadTracker.downloads.get(uri);
+            DownloadRequest downloadRequest;
             // A record in state 4 is ignored, and the network source is built instead.
             if (download != null && download.state != 4) {
                 downloadRequest = download.request;
             } else {
                 downloadRequest = null;
             }
-            StreamSource source;
+            MediaSource source;
             if (downloadRequest != null) {
-                source = OfflineSources.createMediaSource(downloadRequest, dataSourceFactory);
+                source = DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
             } else {
                 // The inferred type picks the source: 0 gives DASH, 1 SmoothStreaming, 2 HLS and 3
                 // progressive. Any other value throws.
-                int type = MediaUtil.inferContentType(uri);
+                int type = Util.inferContentType(uri);
                 switch (type) {
                     case 0:
-                        source = new DashMediaSource.Factory(dataSourceFactory).b(uri);
+                        source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
                     case 1:
-                        source = new SsMediaSource.Factory(dataSourceFactory).b(uri);
+                        source = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
                     case 2:
-                        source = new HlsMediaSource.Factory(dataSourceFactory).b(uri);
+                        source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
                     case 3:
-                        source = new ProgressiveSource(uri, dataSourceFactory, new MediaExtractors(),
-                                DrmSessions.NONE, new LoadErrorPolicy(), null, 1048576);
+                        source = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                                .setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED).setLoadErrorHandlingPolicy(
+                                new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
                         break;
                     default:
-                        throw new IllegalStateException(StringUtil.concat("Unsupported type: ", type));
+                        throw new IllegalStateException("Unsupported type: " + type);
                 }
             }
             mediaSource = source;
             player.prepare(mediaSource, true, true);
-            playerView.g(playerView.f());
+            playerView.showController();
             btnPause.requestFocus();
             movieNameTxtView.setText(movieName);
 
             // Any exception while loading the background image is swallowed, so a bad imageUrl
             // does not stop setup, and the track button is still updated below.
             try {
-                ImageOptions options = new ImageOptions()
-                        .defaultTransform()
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
                         .placeholder(R.drawable.no_image)
                         .error(R.drawable.no_image);
-                com.bumptech.glide.a.c(this)
-                        .b(this)
-                        .m(imageUrl)
-                        .v(options)
-                        .y(imageBackground);
+                com.bumptech.glide.Glide.with(this)
+                        .load(imageUrl)
+                        .apply(options)
+                        .into(imageBackground);
             } catch (Exception ignored) {
 
             }
@@ -274,11 +268,11 @@ public class VodActivity extends InjectableActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (MediaUtil.SDK_INT <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                View surfaceView = playerView.o;
-                if (surfaceView instanceof PausableSurface) {
-                    ((PausableSurface) surfaceView).onPause();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onPause();
                 }
             }
             releasePlayer();
@@ -289,11 +283,11 @@ public class VodActivity extends InjectableActivity {
     public final void onStart() {
         super.onStart();
         // Only the video surface is resumed here. A player is built only in onCreate.
-        if (MediaUtil.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                View surfaceView = playerView.o;
-                if (surfaceView instanceof PausableSurface) {
-                    ((PausableSurface) surfaceView).onResume();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onResume();
                 }
 
             }
@@ -304,11 +298,11 @@ public class VodActivity extends InjectableActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        if (MediaUtil.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                View surfaceView = playerView.o;
-                if (surfaceView instanceof PausableSurface) {
-                    ((PausableSurface) surfaceView).onPause();
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surfaceView).onPause();
                 }
             }
             releasePlayer();
@@ -324,10 +318,10 @@ public class VodActivity extends InjectableActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        playerView.g(playerView.f());
+        playerView.showController();
         // super sees the key first. The player view is consulted only when super did not consume
         // the event.
-        return super.dispatchKeyEvent(event) || (playerView.m() && playerView.t.a(event));
+        return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
     }
 
 
@@ -335,7 +329,7 @@ public class VodActivity extends InjectableActivity {
      * Forward step: for "onDemand" it is 2 × 60000 = 120000 ms (2 min), otherwise 10000 ms (10 s).
      * The target position is not clamped to the duration.
      */
-    @OnClick
+    @OnClick(R.id.exo_ffwd)
     public void onffwdClicked() {
         if (movieType.equals("onDemand")) {
             player.seekTo(player.getCurrentPosition() + 2 * 60000);
@@ -344,7 +338,7 @@ public class VodActivity extends InjectableActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.exo_rew)
     public void onRewClicked() {
         if (movieType.equals("onDemand")) {
             // Rewind happens only when the content position is past the step, so it never goes
@@ -359,7 +353,7 @@ public class VodActivity extends InjectableActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.aspect_ratio)
     public void setVideoAspectSize() {
         // Cycle through the resize modes, wrapping back to the first.
         int resizeMode = playerView.getResizeMode();
@@ -378,7 +372,7 @@ public class VodActivity extends InjectableActivity {
     public final void releasePlayer() {
         if (player != null) {
             if (trackSelector != null) {
-                trackSelectorParameters = trackSelector.parametersReference.get();
+                trackSelectorParameters = trackSelector.getParameters();
             }
             player.release();
             player = null;
@@ -391,11 +385,11 @@ public class VodActivity extends InjectableActivity {
     /**
      * Player callbacks. These keep the track button state up to date.
      */
-    public final class PlayerEventListener implements PlaybackPlayer.EventListener {
+    public final class PlayerEventListener implements Player.EventListener {
         @Override
-        public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 4) {
-                playerView.g(playerView.f());
+                playerView.showController();
             }
             // The track button is refreshed on every state change, whatever the state.
             updateTrackSelectorButton();
@@ -409,21 +403,21 @@ public class VodActivity extends InjectableActivity {
         }
 
         @Override
-        public final void onPlayerError(PlaybackError e) {
-            // Errors with a LiveWindowException anywhere in their cause chain skip the UI refresh.
+        public final void onPlayerError(ExoPlaybackException e) {
+            // Errors with a BehindLiveWindowException anywhere in their cause chain skip the UI refresh.
             if (!isBehindLiveWindow(e)) {
                 updateTrackSelectorButton();
-                playerView.g(playerView.f());
+                playerView.showController();
             }
         }
 
         @Override
-        public final void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
         @Override
-        public final void onTracksChanged(final TrackGroupList trackGroups, final TrackSelectionList trackSelections) {
+        public final void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
 
         }
 
@@ -443,20 +437,20 @@ public class VodActivity extends InjectableActivity {
      * Only type-1 errors caused by a DecoderInitException get a specific message. Every other
      * error gets error_generic. The first element of the pair is always 0.
      */
-    public final class PlayerErrorMessageProvider implements ErrorMessageSource<PlaybackError> {
+    public final class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
         @Override
-        public final Pair<Integer, String> getErrorMessage(PlaybackError e) {
+        public final Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             if (e.type == 1) {
-                Checks.checkState(e.type == 1);
-                Exception cause = (Exception) e.failure;
-                if (cause instanceof CodecRenderer.DecoderInitException) {
-                    CodecRenderer.DecoderInitException decoderInitializationException =
-                            (CodecRenderer.DecoderInitException) cause;
+                Assertions.checkState(e.type == 1);
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                            (MediaCodecRenderer.DecoderInitializationException) cause;
                     // Without codecInfo, the message depends on the cause: a decoder query
                     // failure, a missing secure decoder, or no decoder for the mime type.
                     if (decoderInitializationException.codecInfo == null) {
-                        if (decoderInitializationException.getCause() instanceof CodecQuery.QueryException) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
                         } else if (decoderInitializationException.secureDecoderRequired) {
                             errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
@@ -476,18 +470,18 @@ public class VodActivity extends InjectableActivity {
     }
 
     /**
-     * Returns true only for type-0 errors whose cause chain contains a LiveWindowException. Type-0
-     * failures are cast to IOException here.
+     * Returns true only for type-0 errors whose cause chain contains a BehindLiveWindowException.
+     * Type-0 failures are source failures, always IOExceptions.
      */
-    private static boolean isBehindLiveWindow(PlaybackError e) {
+    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != 0) {
             return false;
         }
-        Checks.checkState(e.type == 0);
-        Throwable cause = (IOException) e.failure;
+        Assertions.checkState(e.type == 0);
+        Throwable cause = e.getSourceException();
         // Walks getCause() until it reaches null.
         while (cause != null) {
-            if (cause instanceof LiveWindowException) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.britetro.stilltv.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds VodActivity's player views and controls. Every view is looked up with findRequiredView.
@@ -29,24 +29,24 @@ public class VodActivity_ViewBinding implements Unbinder {
   public VodActivity_ViewBinding(VodActivity target, View source) {
     this.target = target;
 
-    target.playerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.player_view, "field 'playerView'"), R.id.player_view, "field 'playerView'", PlayerView.class);
-    target.btnPause = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.exo_pause, "field 'btnPause'"), R.id.exo_pause, "field 'btnPause'", Button.class);
-    target.imageBackground = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.imageBackground, "field 'imageBackground'"), R.id.imageBackground, "field 'imageBackground'", ImageView.class);
-    target.movieNameTxtView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.md_movie_name, "field 'movieNameTxtView'"), R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
+    target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.player_view, "field 'playerView'"), R.id.player_view, "field 'playerView'", PlayerView.class);
+    target.btnPause = Utils.castView(Utils.findRequiredView(source, R.id.exo_pause, "field 'btnPause'"), R.id.exo_pause, "field 'btnPause'", Button.class);
+    target.imageBackground = Utils.castView(Utils.findRequiredView(source, R.id.imageBackground, "field 'imageBackground'"), R.id.imageBackground, "field 'imageBackground'", ImageView.class);
+    target.movieNameTxtView = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_name, "field 'movieNameTxtView'"), R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
     // The track button is both stored in the target field and given the click listener.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
-    target.selectTracksButton = ViewBindingUtils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
+    target.selectTracksButton = Utils.castView(view, R.id.track_selector, "field 'selectTracksButton'", Button.class);
     this.selectTracksView = view;
     view.setOnClickListener(new SelectTracksClickListener(target));
     // Fast-forward, rewind and aspect get only listeners. They are kept here so that unbind() can
     // detach them.
-    view = ViewBindingUtils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'");
+    view = Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'");
     this.fastForwardView = view;
     view.setOnClickListener(new FastForwardClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.exo_rew, "method 'onRewClicked'");
+    view = Utils.findRequiredView(source, R.id.exo_rew, "method 'onRewClicked'");
     this.rewindView = view;
     view.setOnClickListener(new RewindClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
+    view = Utils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
     this.aspectRatioView = view;
     view.setOnClickListener(new AspectRatioClickListener(target));
   }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.britetro.stilltv.R;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -33,22 +34,21 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.DisplayManager;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import unnamed.ax0;
-import unnamed.fn1;
+import unnamed.Injector;
 import unnamed.HideControlsTask;
-import unnamed.oh1;
-import unnamed.PlayerEventListener;
+import org.videolan.libvlc.util.VLCUtil;
+import unnamed.MediaEventListener;
 import unnamed.PlayerProgressListener;
 import unnamed.PreDrawListener;
 import unnamed.RootClickListener;
 import unnamed.SeekBarChangeListener;
-import unnamed.y7;
+import unnamed.BaseActivity;
 
 /**
  * Fullscreen VLC player for one stream passed in the intent extras "name", "image", "link" and
  * "movie"; onDemand streams get a fixed 20-hour seek range.
  */
-public class VodVlcActivity extends y7{
+public class VodVlcActivity extends BaseActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
 
@@ -95,7 +95,7 @@ public class VodVlcActivity extends y7{
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_vlc);
-        fn1.f(this);
+        Injector.inject(this);
         ButterKnife.bind(this);
 
         // Install as the process-wide handler only if it is not already there, so a second launch
@@ -113,7 +113,7 @@ public class VodVlcActivity extends y7{
                 false, false, false);
         // libVlc stays null when this check fails, and the MediaPlayer and Media below are then
         // built with a null LibVLC.
-        if (oh1.k(this))
+        if (VLCUtil.hasCompatibleCPU(this))
             libVlc = new LibVLC(this, args);
 
         mediaPlayer = new MediaPlayer(libVlc);
@@ -132,7 +132,7 @@ public class VodVlcActivity extends y7{
         // Needs the "link" extra; without it streamUrl is null when parsed.
         Uri uri = Uri.parse(streamUrl);
 
-        mediaPlayer.setEventListener(new PlayerEventListener(this));
+        mediaPlayer.setEventListener(new MediaEventListener(this));
         final Media media = new Media(libVlc, uri);
         mediaPlayer.setMedia(media);
         PreDrawListener preDrawListener = new PreDrawListener(this);
@@ -143,21 +143,20 @@ public class VodVlcActivity extends y7{
         movieNameTxtView.setText(movieName);
 
         try {
-            ax0 requestOptions = new ax0().f()
-                    .k(R.drawable.no_image)
-                    .e(R.drawable.no_image);
+            RequestOptions requestOptions = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.no_image)
+                    .error(R.drawable.no_image);
 
-            com.bumptech.glide.a.c(this)
-                    .b(this)
-                    .m(imageUrl)
-                    .v(requestOptions)
-                    .y(imageBackground);
+            com.bumptech.glide.Glide.with(this)
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .into(imageBackground);
         } catch (Exception ignored) {
         }
 
         showControls();
 
-        // Replaces the PlayerEventListener set above, because a MediaPlayer holds one event
+        // Replaces the MediaEventListener set above, because a MediaPlayer holds one event
         // listener at a time.
         mediaPlayer.setEventListener(new PlayerProgressListener(this));
         seekPlayerProgress.setOnSeekBarChangeListener(new SeekBarChangeListener(this));

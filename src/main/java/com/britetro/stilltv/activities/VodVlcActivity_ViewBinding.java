@@ -15,7 +15,7 @@ import com.britetro.stilltv.R;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import unnamed.lf1;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player views and click handlers; each click handler is held so unbind can detach it.
@@ -34,40 +34,40 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
   public View aspectView;
 
   /**
-   * Every id looked up here must exist in the layout that was passed in; the lf1 helpers are given
+   * Every id looked up here must exist in the layout that was passed in; the Utils helpers are given
    * the field name for their messages.
    */
   public VodVlcActivity_ViewBinding(VodVlcActivity target, View source) {
     this.target = target;
 
     View view;
-    target.loadingProgress = lf1.a(lf1.b(source, R.id.loading, "field 'loadingProgress'"), R.id.loading, "field 'loadingProgress'", ProgressBar.class);
-    target.controlLayout = lf1.a(lf1.b(source, R.id.control_bar, "field 'controlLayout'"), R.id.control_bar, "field 'controlLayout'", ConstraintLayout.class);
+    target.loadingProgress = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loadingProgress'"), R.id.loading, "field 'loadingProgress'", ProgressBar.class);
+    target.controlLayout = Utils.castView(Utils.findRequiredView(source, R.id.control_bar, "field 'controlLayout'"), R.id.control_bar, "field 'controlLayout'", ConstraintLayout.class);
     // Each clickable view is both stored in a field and given its click handler, so unbind can
     // clear it.
-    view = lf1.b(source, R.id.exo_pause, "field 'btnPause' and method 'onPauseClick'");
-    target.btnPause = lf1.a(view, R.id.exo_pause, "field 'btnPause'", Button.class);
+    view = Utils.findRequiredView(source, R.id.exo_pause, "field 'btnPause' and method 'onPauseClick'");
+    target.btnPause = Utils.castView(view, R.id.exo_pause, "field 'btnPause'", Button.class);
     pauseView = view;
     view.setOnClickListener(new PauseClickListener(target));
-    view = lf1.b(source, R.id.exo_play, "field 'btnPlay' and method 'onPlayClick'");
-    target.btnPlay = lf1.a(view, R.id.exo_play, "field 'btnPlay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.exo_play, "field 'btnPlay' and method 'onPlayClick'");
+    target.btnPlay = Utils.castView(view, R.id.exo_play, "field 'btnPlay'", Button.class);
     playView = view;
     view.setOnClickListener(new PlayClickListener(target));
-    target.imageBackground = lf1.a(lf1.b(source, R.id.imageBackground, "field 'imageBackground'"), R.id.imageBackground, "field 'imageBackground'", ImageView.class);
-    target.movieNameTxtView = lf1.a(lf1.b(source, R.id.md_movie_name, "field 'movieNameTxtView'"), R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
-    target.seekPlayerProgress = lf1.a(lf1.b(source, R.id.seekbar, "field 'seekPlayerProgress'"), R.id.seekbar, "field 'seekPlayerProgress'", SeekBar.class);
-    target.txtDuration = lf1.a(lf1.b(source, R.id.exo_duration, "field 'txtDuration'"), R.id.exo_duration, "field 'txtDuration'", TextView.class);
-    target.txtPosition = lf1.a(lf1.b(source, R.id.exo_position, "field 'txtPosition'"), R.id.exo_position, "field 'txtPosition'", TextView.class);
-    target.mVideoLayout = lf1.a(lf1.b(source, R.id.video_layout, "field 'mVideoLayout'"), R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
+    target.imageBackground = Utils.castView(Utils.findRequiredView(source, R.id.imageBackground, "field 'imageBackground'"), R.id.imageBackground, "field 'imageBackground'", ImageView.class);
+    target.movieNameTxtView = Utils.castView(Utils.findRequiredView(source, R.id.md_movie_name, "field 'movieNameTxtView'"), R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
+    target.seekPlayerProgress = Utils.castView(Utils.findRequiredView(source, R.id.seekbar, "field 'seekPlayerProgress'"), R.id.seekbar, "field 'seekPlayerProgress'", SeekBar.class);
+    target.txtDuration = Utils.castView(Utils.findRequiredView(source, R.id.exo_duration, "field 'txtDuration'"), R.id.exo_duration, "field 'txtDuration'", TextView.class);
+    target.txtPosition = Utils.castView(Utils.findRequiredView(source, R.id.exo_position, "field 'txtPosition'"), R.id.exo_position, "field 'txtPosition'", TextView.class);
+    target.mVideoLayout = Utils.castView(Utils.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'"), R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
     // The root view is bound as a plain View with no cast, since only View methods are used on it.
-    target.mRootView = lf1.b(source, R.id.player_root, "field 'mRootView'");
-    view = lf1.b(source, R.id.exo_ffwd, "method 'onffwdClicked'");
+    target.mRootView = Utils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
+    view = Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'");
     ffwdView = view;
     view.setOnClickListener(new FfwdClickListener(target));
-    view = lf1.b(source, R.id.exo_rew, "method 'onRewClicked'");
+    view = Utils.findRequiredView(source, R.id.exo_rew, "method 'onRewClicked'");
     rewView = view;
     view.setOnClickListener(new RewClickListener(target));
-    view = lf1.b(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
+    view = Utils.findRequiredView(source, R.id.aspect_ratio, "method 'setVideoAspectSize'");
     aspectView = view;
     view.setOnClickListener(new AspectClickListener(target));
   }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Each view is looked up and type-checked once per row, so a layout missing an id or using another
@@ -19,9 +19,9 @@ public class ArchiveAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ArchiveAdapter$ViewHolder_ViewBinding(ArchiveAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.startTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_start, "field 'startTxtView'"), R.id.tv_start, "field 'startTxtView'", TextView.class);
-    target.titleTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_title, "field 'titleTxtView'"), R.id.tv_title, "field 'titleTxtView'", TextView.class);
-    target.descTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_description, "field 'descTxtView'"), R.id.tv_description, "field 'descTxtView'", TextView.class);
+    target.startTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_start, "field 'startTxtView'"), R.id.tv_start, "field 'startTxtView'", TextView.class);
+    target.titleTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'titleTxtView'"), R.id.tv_title, "field 'titleTxtView'", TextView.class);
+    target.descTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'descTxtView'"), R.id.tv_description, "field 'descTxtView'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.ArchiveProgram;
-import unnamed.BaseActivity;
 
 /**
  * Programs List Adapter
@@ -36,7 +35,7 @@ public final class ArchiveAdapter extends BaseAdapter {
   public List<ArchiveProgram> programs;
   public String timeZoneId;
 
-  public ArchiveAdapter(BaseActivity context, String timeZoneId) {
+  public ArchiveAdapter(Context context, String timeZoneId) {
     this.context = context;
     this.timeZoneId = timeZoneId;
   }
@@ -120,7 +119,7 @@ public final class ArchiveAdapter extends BaseAdapter {
 
     public ViewHolder(View view) {
       // Binding must run before any field is read, or the TextViews stay null.
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
     }
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class EpgAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EpgAdapter.ViewHolder target;
@@ -16,9 +16,9 @@ public class EpgAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if epg_list_item lacks one of these ids or uses another view type.
-    target.startTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_start, "field 'startTxtView'"), R.id.tv_start, "field 'startTxtView'", TextView.class);
-    target.titleTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_title, "field 'titleTxtView'"), R.id.tv_title, "field 'titleTxtView'", TextView.class);
-    target.descTxtView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_description, "field 'descTxtView'"), R.id.tv_description, "field 'descTxtView'", TextView.class);
+    target.startTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_start, "field 'startTxtView'"), R.id.tv_start, "field 'startTxtView'", TextView.class);
+    target.titleTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'titleTxtView'"), R.id.tv_title, "field 'titleTxtView'", TextView.class);
+    target.descTxtView = Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'descTxtView'"), R.id.tv_description, "field 'descTxtView'", TextView.class);
   }
 
   @Override

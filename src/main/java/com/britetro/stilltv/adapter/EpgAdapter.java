@@ -90,7 +90,7 @@ public final class EpgAdapter extends BaseAdapter {
     public TextView descTxtView;
 
     public ViewHolder(View view) {
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
     }
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EpisodeAdapter.ViewHolder target;
@@ -16,8 +16,8 @@ public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Reuses the group row ids, so live_group_item must keep group_num and group_name.
-    target.episodeNum = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.group_num, "field 'episodeNum'"), R.id.group_num, "field 'episodeNum'", TextView.class);
-    target.episodeName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.group_name, "field 'episodeName'"), R.id.group_name, "field 'episodeName'", TextView.class);
+    target.episodeNum = Utils.castView(Utils.findRequiredView(source, R.id.group_num, "field 'episodeNum'"), R.id.group_num, "field 'episodeNum'", TextView.class);
+    target.episodeName = Utils.castView(Utils.findRequiredView(source, R.id.group_name, "field 'episodeName'"), R.id.group_name, "field 'episodeName'", TextView.class);
   }
 
   @Override

@@ -15,14 +15,14 @@ import com.britetro.stilltv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Episode;
+import unnamed.EpisodeItem;
 
 /**
  * Episodes List Adapter
  */
 public final class EpisodeAdapter extends BaseAdapter {
 
-  public List<Episode> episodes;
+  public List<EpisodeItem> episodes;
   public LayoutInflater inflater;
 
   /**
@@ -66,8 +66,8 @@ public final class EpisodeAdapter extends BaseAdapter {
     } else {
       viewHolder = (ViewHolder) row.getTag();
     }
-    Episode group = (Episode) getItem(position);
-    viewHolder.episodeName.setText(group.name);
+    EpisodeItem group = (EpisodeItem) getItem(position);
+    viewHolder.episodeName.setText(group.title);
     // number goes to setText as is; if it is an int, TextView reads it as a string resource id.
     viewHolder.episodeNum.setText(group.number);
     return row;
@@ -80,7 +80,7 @@ public final class EpisodeAdapter extends BaseAdapter {
     public TextView episodeName;
 
     public ViewHolder(View view) {
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
     }
   }
 }

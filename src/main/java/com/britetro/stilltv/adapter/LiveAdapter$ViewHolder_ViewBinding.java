@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LiveAdapter.ViewHolder target;
@@ -17,13 +17,13 @@ public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in channel_list_item with the view type given, or binding throws.
-    target.channelNumber = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_channel_number, "field 'channelNumber'"), R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
-    target.channelName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_channel_name, "field 'channelName'"), R.id.tv_channel_name, "field 'channelName'", TextView.class);
-    target.channelImage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_image, "field 'channelImage'"), R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
-    target.channelFav = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_fav, "field 'channelFav'"), R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
-    target.channelLock = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_lock, "field 'channelLock'"), R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
+    target.channelNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_number, "field 'channelNumber'"), R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
+    target.channelName = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_name, "field 'channelName'"), R.id.tv_channel_name, "field 'channelName'", TextView.class);
+    target.channelImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_image, "field 'channelImage'"), R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
+    target.channelFav = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_fav, "field 'channelFav'"), R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
+    target.channelLock = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_lock, "field 'channelLock'"), R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
     // The archive icon is still required in the layout, but no field keeps it
-    BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_archive, "field 'channelArchive'"), R.id.iv_channel_archive, "field 'channelArchive'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_archive, "field 'channelArchive'"), R.id.iv_channel_archive, "field 'channelArchive'", ImageView.class);
   }
 
   @Override

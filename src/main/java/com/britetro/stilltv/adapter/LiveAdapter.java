@@ -16,10 +16,11 @@ import com.britetro.stilltv.R;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CacheStrategy;
-import unnamed.Channel;
-import unnamed.ImageOptions;
-import unnamed.LoadPriority;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import unnamed.LiveChannel;
 
 /**
  * Channels List Adapter
@@ -27,13 +28,13 @@ import unnamed.LoadPriority;
 public final class LiveAdapter extends BaseAdapter {
 
   public Context context;
-  public List<Channel> channels;
+  public List<LiveChannel> channels;
 
   public LiveAdapter(Context context) {
     this.context = context;
   }
 
-  public Channel getChannel(int position) {
+  public LiveChannel getChannel(int position) {
     // A null or empty list gives null, but any other out-of-range position still throws.
     if (channels == null || channels.isEmpty()) {
       return null;
@@ -44,7 +45,7 @@ public final class LiveAdapter extends BaseAdapter {
   /**
    * A null list is ignored, so the old channels stay shown.
    */
-  public void setChannels(List<Channel> channels) {
+  public void setChannels(List<LiveChannel> channels) {
     if (channels != null) {
       this.channels = channels;
       notifyDataSetChanged();
@@ -73,7 +74,7 @@ public final class LiveAdapter extends BaseAdapter {
   public View getView(int position, View row, ViewGroup parent) {
 
     // Read before the row is set up; a null here fails at channel.favorite below.
-    final Channel channel = getChannel(position);
+    final LiveChannel channel = getChannel(position);
     ViewHolder viewHolder;
     if (row == null) {
       LayoutInflater inflater = LayoutInflater.from(context);
@@ -102,9 +103,9 @@ public final class LiveAdapter extends BaseAdapter {
     viewHolder.channelName.setText(channel.getName());
     // Any error while starting the logo load is swallowed, leaving the row without a logo update.
     try {
-      ImageOptions options = new ImageOptions().centerCrop().placeholder(R.drawable.app_logo).error(R.drawable.app_logo)
-          .diskCacheStrategy(CacheStrategy.ALL)
-          .priority(LoadPriority.HIGH);
+      RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.app_logo).error(R.drawable.app_logo)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .priority(Priority.HIGH);
       com.bumptech.glide.Glide.with(context)
           .load(channel.getLogo())
           .apply(options)
@@ -127,7 +128,7 @@ public final class LiveAdapter extends BaseAdapter {
     public ImageView channelLock;
 
     public ViewHolder(View view) {
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
     }
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LiveCatAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LiveCatAdapter.ViewHolder target;
@@ -17,11 +17,11 @@ public class LiveCatAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // channel_list_item must have all five ids with these types, even the ones the holder hides.
-    target.channelNumber = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_channel_number, "field 'channelNumber'"), R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
-    target.channelName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_channel_name, "field 'channelName'"), R.id.tv_channel_name, "field 'channelName'", TextView.class);
-    target.channelLock = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_lock, "field 'channelLock'"), R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
-    target.channelImage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_image, "field 'channelImage'"), R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
-    target.channelFav = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_channel_fav, "field 'channelFav'"), R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
+    target.channelNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_number, "field 'channelNumber'"), R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
+    target.channelName = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_name, "field 'channelName'"), R.id.tv_channel_name, "field 'channelName'", TextView.class);
+    target.channelLock = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_lock, "field 'channelLock'"), R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
+    target.channelImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_image, "field 'channelImage'"), R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
+    target.channelFav = Utils.castView(Utils.findRequiredView(source, R.id.iv_channel_fav, "field 'channelFav'"), R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
   }
 
   @Override

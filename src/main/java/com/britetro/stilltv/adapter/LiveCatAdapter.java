@@ -16,7 +16,7 @@ import com.britetro.stilltv.R;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Category;
+import unnamed.LiveCategory;
 
 /**
  * Groups List Adapter
@@ -24,13 +24,13 @@ import unnamed.Category;
 public final class LiveCatAdapter extends BaseAdapter {
 
   public Context context;
-  public List<Category> categories;
+  public List<LiveCategory> categories;
 
   public LiveCatAdapter(Context context) {
     this.context = context;
   }
 
-  public Category getCategory(int position) {
+  public LiveCategory getCategory(int position) {
     if (categories == null) {
       return null;
     }
@@ -42,11 +42,11 @@ public final class LiveCatAdapter extends BaseAdapter {
    * throws.
    */
   public void moveDown(int position) {
-    Category cat = categories.get(position);
-    Category cat2 = categories.get(position + 1);
+    LiveCategory cat = categories.get(position);
+    LiveCategory cat2 = categories.get(position + 1);
     // order is kept equal to the list index, which assumes orders already match positions.
-    cat.order = position + 1;
-    cat2.order = position;
+    cat.orderId = position + 1;
+    cat2.orderId = position;
     categories.set(position + 1, cat);
     categories.set(position, cat2);
     notifyDataSetChanged();
@@ -56,11 +56,25 @@ public final class LiveCatAdapter extends BaseAdapter {
    * Mirror of moveDown; position 0 throws.
    */
   public void moveUp(int position) {
-    Category cat = categories.get(position);
-    Category cat2 = categories.get(position - 1);
-    cat.order = position - 1;
-    cat2.order = position;
+    LiveCategory cat = categories.get(position);
+    LiveCategory cat2 = categories.get(position - 1);
+    cat.orderId = position - 1;
+    cat2.orderId = position;
     categories.set(position - 1, cat);
+    categories.set(position, cat2);
+    notifyDataSetChanged();
+  }
+
+  /**
+   * Swaps the categories at the two positions, which need not be neighbours (the live screens wrap
+   * a move past either end round to the other end), and sets each order to its new index.
+   */
+  public void swapCategories(int position, int other) {
+    LiveCategory cat = categories.get(position);
+    LiveCategory cat2 = categories.get(other);
+    cat.orderId = other;
+    cat2.orderId = position;
+    categories.set(other, cat);
     categories.set(position, cat2);
     notifyDataSetChanged();
   }
@@ -96,7 +110,7 @@ public final class LiveCatAdapter extends BaseAdapter {
     } else {
       viewHolder = (ViewHolder) row.getTag();
     }
-    Category category = categories.get(position);
+    LiveCategory category = categories.get(position);
     // Two-digit padding: position 4 shows "05"; from 100 on no padding is added.
     String number = String.format(Locale.ENGLISH, "%02d", position + 1);
     viewHolder.channelNumber.setText(number);
@@ -123,7 +137,7 @@ public final class LiveCatAdapter extends BaseAdapter {
     public ImageView channelFav;
 
     public ViewHolder(View view) {
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       // Hidden once when the row is made; getView never shows them again, so recycling keeps them
       // hidden.
       channelFav.setVisibility(View.GONE);

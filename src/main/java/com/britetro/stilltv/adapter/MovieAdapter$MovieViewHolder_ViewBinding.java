@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
   public MovieAdapter.MovieViewHolder target;
@@ -18,8 +18,8 @@ public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // movie_item must hold both ids with these view types, or binding throws.
-    target.movieTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.movie_name, "field 'movieTitle'"), R.id.movie_name, "field 'movieTitle'", TextView.class);
-    target.movieImageView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_poster, "field 'movieImageView'"), R.id.iv_poster, "field 'movieImageView'", ImageView.class);
+    target.movieTitle = Utils.castView(Utils.findRequiredView(source, R.id.movie_name, "field 'movieTitle'"), R.id.movie_name, "field 'movieTitle'", TextView.class);
+    target.movieImageView = Utils.castView(Utils.findRequiredView(source, R.id.iv_poster, "field 'movieImageView'"), R.id.iv_poster, "field 'movieImageView'", ImageView.class);
   }
 
   @Override

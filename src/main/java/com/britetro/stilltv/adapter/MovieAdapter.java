@@ -16,9 +16,9 @@ import com.britetro.stilltv.R;
 
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.ImageOptions;
-import unnamed.Movie;
+import com.bumptech.glide.request.RequestOptions;
+
+import unnamed.MovieItem;
 
 /**
  * A grid of movie posters; clicks go to the listener given at construction.
@@ -29,10 +29,10 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   /**
    * Set directly; null shows no items.
    */
-  public List<Movie> movies;
+  public List<MovieItem> movies;
   public MovieAdapter.OnItemClickListener listener;
 
-  public MovieAdapter(BaseActivity context, MovieAdapter.OnItemClickListener listener) {
+  public MovieAdapter(Context context, MovieAdapter.OnItemClickListener listener) {
     this.context = context;
     this.listener = listener;
   }
@@ -49,12 +49,12 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // The cast holds because onCreateViewHolder only ever makes MovieViewHolder.
     final MovieAdapter.MovieViewHolder movieViewHolder = (MovieAdapter.MovieViewHolder) holder;
-    Movie movie = movies.get(position);
+    MovieItem movie = movies.get(position);
 
     movieViewHolder.movieTitle.setText(movie.getName());
 
     String url = movie.getPoster();
-    ImageOptions options = new ImageOptions().centerCrop()
+    RequestOptions options = new RequestOptions().centerCrop()
         .override(300, 250)
         .placeholder(R.drawable.no_image).error(R.drawable.no_image);
 
@@ -72,7 +72,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   public interface OnItemClickListener {
-    void onItemClick2(View itemView, int position);
+    void onMovieItemClick(View itemView, int position);
   }
 
   public class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -83,7 +83,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public MovieViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(itemView, this);
+      ButterKnife.bind(this, itemView);
       itemView.setOnClickListener(this);
       // Marking the title selected while the item has focus lets a TextView marquee scroll it.
       itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -98,7 +98,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onClick(View v) {
       // With no listener, clicks are ignored.
       if (listener != null) {
-        listener.onItemClick2(v, c());
+        listener.onMovieItemClick(v, getAdapterPosition());
       }
     }
   }

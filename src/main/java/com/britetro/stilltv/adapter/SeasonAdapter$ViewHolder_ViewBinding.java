@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the season row's two text views to the holder and clears them again on unbind.
@@ -19,8 +19,8 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = viewHolder;
         // Both views are required; a layout lacking group_num or group_name fails here rather than
         // later on a null field.
-        viewHolder.episodeNum = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(view, R.id.group_num, "field 'episodeNum'"), R.id.group_num, "field 'episodeNum'", TextView.class);
-        viewHolder.episodeName = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(view, R.id.group_name, "field 'episodeName'"), R.id.group_name, "field 'episodeName'", TextView.class);
+        viewHolder.episodeNum = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.group_num, "field 'episodeNum'"), R.id.group_num, "field 'episodeNum'", TextView.class);
+        viewHolder.episodeName = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.group_name, "field 'episodeName'"), R.id.group_name, "field 'episodeName'", TextView.class);
     }
 
     @Override

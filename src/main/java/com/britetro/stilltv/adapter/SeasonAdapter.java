@@ -15,22 +15,22 @@ import com.britetro.stilltv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EpisodeItem;
+import unnamed.SeasonItem;
 
 /**
- * List adapter showing one row per episode, each with its name and number.
+ * List adapter showing one row per season, each with its name and number.
  */
 public final class SeasonAdapter extends BaseAdapter {
     public LayoutInflater inflater;
-    public List<EpisodeItem> items;
+    public List<SeasonItem> items;
 
-    public SeasonAdapter(Context context, ArrayList<EpisodeItem> items) {
+    public SeasonAdapter(Context context, ArrayList<SeasonItem> items) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
     }
 
     public final int getCount() {
-        List<EpisodeItem> list = this.items;
+        List<SeasonItem> list = this.items;
         // A null list is treated as empty, so the list view shows no rows instead of failing.
         return list != null ? list.size() : 0;
     }
@@ -57,23 +57,23 @@ public final class SeasonAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        EpisodeItem group = (EpisodeItem) getItem(i);
-        viewHolder.episodeName.setText(group.episodeName);
+        SeasonItem group = (SeasonItem) getItem(i);
+        viewHolder.episodeName.setText(group.name);
         // The number field is passed straight to setText; it must be text or a string resource id,
         // depending on its type.
-        viewHolder.episodeNum.setText(group.episodeNum);
+        viewHolder.episodeNum.setText(group.number);
         return view;
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(R.id.group_name)
         public TextView episodeName;
 
-        @BindView
+        @BindView(R.id.group_num)
         public TextView episodeNum;
 
         public ViewHolder(View view) {
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

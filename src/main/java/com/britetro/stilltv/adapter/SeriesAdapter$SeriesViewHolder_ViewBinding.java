@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the series card's title and poster views to the holder and clears them on unbind.
@@ -19,8 +19,8 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
     public SeriesAdapter$SeriesViewHolder_ViewBinding(SeriesAdapter.SeriesViewHolder seriesViewHolder, View view) {
         this.target = seriesViewHolder;
         // Both views are required; a missing movie_name or iv_poster fails at bind time.
-        seriesViewHolder.movieTitle = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(view, R.id.movie_name, "field 'movieTitle'"), R.id.movie_name, "field 'movieTitle'", TextView.class);
-        seriesViewHolder.movieImageView = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(view, R.id.iv_poster, "field 'movieImageView'"), R.id.iv_poster, "field 'movieImageView'", ImageView.class);
+        seriesViewHolder.movieTitle = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.movie_name, "field 'movieTitle'"), R.id.movie_name, "field 'movieTitle'", TextView.class);
+        seriesViewHolder.movieImageView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.iv_poster, "field 'movieImageView'"), R.id.iv_poster, "field 'movieImageView'", ImageView.class);
     }
 
     @Override

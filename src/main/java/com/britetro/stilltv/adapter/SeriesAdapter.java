@@ -16,8 +16,8 @@ import com.britetro.stilltv.R;
 
 import java.util.List;
 
-import unnamed.ContextHost;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import unnamed.SeriesItem;
 
 /**
@@ -33,14 +33,14 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     }
 
     public class SeriesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.iv_poster)
         public ImageView movieImageView;
-        @BindView
+        @BindView(R.id.movie_name)
         public TextView movieTitle;
 
         public SeriesViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
             // The title is marked selected while the card has focus, so focus changes are visible
             // on the title.
@@ -57,7 +57,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
             // The listener is read at click time, so a null listener simply ignores clicks.
             OnItemClickListener onItemClickListener = SeriesAdapter.this.itemClickListener;
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(view, c());
+                onItemClickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -65,7 +65,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     /**
      * The host is stored as the context that image loads are tied to.
      */
-    public SeriesAdapter(ContextHost context, OnItemClickListener onItemClickListener) {
+    public SeriesAdapter(Context context, OnItemClickListener onItemClickListener) {
         this.context = context;
         this.itemClickListener = onItemClickListener;
     }
@@ -86,11 +86,11 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
         seriesViewHolder.movieTitle.setVisibility(0);
         String imageUrl = seriesItem.getImageUrl();
         // Posters are requested at 300 by 250, with no_image as the fallback drawable.
-        unnamed.RequestOptions requestOptions = new unnamed.RequestOptions()
-                .f()
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
                 .override(300, 250)
-                .k(R.drawable.no_image)
-                .e(R.drawable.no_image);
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
         // Loading into the same image view replaces any pending request from the holder's previous
         // item.
         com.bumptech.glide.Glide.with(this.context).load(imageUrl).apply(requestOptions).into(seriesViewHolder.movieImageView);

@@ -18,30 +18,30 @@ import com.britetro.stilltv.activities.MovieDetailsActivity;
 import com.britetro.stilltv.adapter.MovieAdapter;
 import com.britetro.stilltv.utils.GridLayoutManager;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
-import unnamed.AllMoviesObserver;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.BaseFragment;
-import unnamed.CallbackObserver;
-import unnamed.ErrorCallback;
 import unnamed.Injector;
 import unnamed.MovieCategoriesObserver;
-import unnamed.MovieCategoriesViewModel;
-import unnamed.MovieCategorySource;
+import unnamed.VodViewModel;
 import unnamed.MovieItem;
-import unnamed.MoviesResultCallback;
 import unnamed.MoviesSearchListener;
 import unnamed.MoviesViewModel;
-import unnamed.ReactiveSource;
-import unnamed.ResultCallback;
-import unnamed.SearchFieldClickListener;
+import unnamed.SoftKeyboardClickListener;
 import unnamed.SearchRepository;
 import unnamed.SearchResultsObserver;
-import unnamed.SearchSuccessHandler;
-import unnamed.UiSchedulers;
+import unnamed.StreamCategory;
+import unnamed.ViewModelErrorConsumer;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelLookup;
+import unnamed.ViewModelResultConsumer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Grid of movies with a category list and a search box; item clicks open the details screen with a
@@ -61,9 +61,10 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
     public SearchView searchView;
     public MovieAdapter adapter;
     public MoviesViewModel moviesViewModel;
-    public MovieCategoriesViewModel categoryViewModel;
+    public VodViewModel categoryViewModel;
 
-    // "-1" shows the full movie list, any other query runs a search
+    // "-1" shows the full movie list, any other value is a category id whose movies are shown
+    // (the category radio buttons and an emptied search box call this)
     public static void search(MoviesFragment fragment, String query) {
         // The string "-1" is the sentinel for "no filter", so an empty query still goes to the
         // search branch.
@@ -72,15 +73,15 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
             // list unchanged with no message.
             try {
                 fragment.moviesViewModel.loadMovies();
-                fragment.moviesViewModel.allMovies.observe(fragment, new AllMoviesObserver(fragment));
+                fragment.moviesViewModel.allMovies.observe(fragment, new SearchResultsObserver(fragment));
             } catch (Exception ignored) {
             }
         } else {
             MoviesViewModel moviesViewModel = fragment.moviesViewModel;
-            // The network call runs on the io scheduler and its results are delivered on the main
+            // The query runs on the io scheduler and its results are delivered on the main
             // thread, so the callbacks may touch views.
-            ReactiveSource request = ((SearchRepository) moviesViewModel.dataManager.api).searchMovies(query).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
-            CallbackObserver observer = new CallbackObserver<>(new MoviesResultCallback(moviesViewModel, 0), new SearchSuccessHandler(moviesViewModel, 1));
+            Single<List<MovieItem>> request = moviesViewModel.repository.getCategoryMovies(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver<List<MovieItem>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(moviesViewModel.searchResults), new ViewModelErrorConsumer<>(moviesViewModel.searchResults));
             request.subscribe(observer);
             // Registering the observer with the view model's disposables ties the request's
             // lifetime to the view model, not to this fragment.
@@ -101,8 +102,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
     public final void setupViews() {
         // Both view models come from the injected factory, so Injector.inject in onCreate must run
         // before setupViews.
-        moviesViewModel = ViewModelLookup.of(this, viewModelFactory).get(MoviesViewModel.class);
-        categoryViewModel = ViewModelLookup.of(this, viewModelFactory).get(MovieCategoriesViewModel.class);
+        moviesViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
+        categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
         getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         mMoviesRV.setLayoutManager(gridLayoutManager);
@@ -115,7 +116,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
         searchField.setTextColor(getResources().getColor(R.color.colorPrimary));
         searchField.setHintTextColor(getResources().getColor(R.color.grey_light));
 
-        searchField.setOnClickListener(new SearchFieldClickListener(this));
+        searchField.setOnClickListener(new SoftKeyboardClickListener());
 
         ImageView closeIcon = searchView.findViewById(R.id.search_close_btn);
         closeIcon.setImageResource(R.drawable.ic_close_white_24dp);
@@ -127,18 +128,18 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new MoviesSearchListener(this));
 
-        MovieCategoriesViewModel categoryViewModel = this.categoryViewModel;
+        VodViewModel categoryViewModel = this.categoryViewModel;
         // Categories are fetched once per setupViews call and published through
         // categoryViewModel.items.
-        ReactiveSource request = ((MovieCategorySource) categoryViewModel.dataManager.api).getCategories().subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new ResultCallback(10, categoryViewModel), new ErrorCallback(8, categoryViewModel));
+        Single<List<StreamCategory>> request = categoryViewModel.repository.categoryDao.getItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<StreamCategory>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(categoryViewModel.items), new ViewModelErrorConsumer<>(categoryViewModel.items));
         request.subscribe(observer);
         categoryViewModel.disposables.add(observer);
         this.categoryViewModel.items.observe(this, new MovieCategoriesObserver(this));
     }
 
     @Override
-    public final void onItemClick2(View v, int position) {
+    public final void onMovieItemClick(View v, int position) {
         // position indexes adapter.movies directly, so it must match the adapter's current list.
         MovieItem movie = adapter.movies.get(position);
         Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);

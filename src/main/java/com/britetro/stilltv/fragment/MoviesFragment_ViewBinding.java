@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of MoviesFragment by id and clears them again on unbind.
@@ -23,9 +23,9 @@ public class MoviesFragment_ViewBinding implements Unbinder {
 
         // findRequiredView fails when the id is missing from the layout, and castView fails when
         // the view has the wrong type.
-        target.mMoviesRV = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.rv_movies, "field 'mMoviesRV'"), R.id.rv_movies, "field 'mMoviesRV'", RecyclerView.class);
-        target.radioGroup = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.pac_content, "field 'radioGroup'"), R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
-        target.searchView = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'", SearchView.class);
+        target.mMoviesRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_movies, "field 'mMoviesRV'"), R.id.rv_movies, "field 'mMoviesRV'", RecyclerView.class);
+        target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.pac_content, "field 'radioGroup'"), R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
+        target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'", SearchView.class);
     }
 
     @Override

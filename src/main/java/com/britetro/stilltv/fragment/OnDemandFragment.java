@@ -35,34 +35,32 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import androidx.lifecycle.Observer;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ApiParams;
 import unnamed.RetrofitClient;
 import unnamed.ApiService;
 import unnamed.Prefs;
 import unnamed.ArchiveProgram;
-import unnamed.BackgroundSchedulers;
 import unnamed.BaseFragment;
-import unnamed.CallbackObserver;
-import unnamed.ChannelSource;
-import unnamed.ChannelsErrorCallback;
-import unnamed.ChannelsResultCallback;
-import unnamed.ChannelsViewModel;
-import unnamed.DataObserver;
+import unnamed.CacheViewModel;
 import unnamed.EpgCallback;
-import unnamed.ErrorCallback;
 import unnamed.Injector;
 import unnamed.LiveCategory;
 import unnamed.LiveChannel;
-import unnamed.PackageSource;
 import unnamed.PackagesObserver;
-import unnamed.PackagesResultCallback;
-import unnamed.PackagesViewModel;
+import unnamed.SettingsViewModel;
 import unnamed.PasswordConfirmListener;
-import unnamed.PasswordFieldClickListener;
-import unnamed.ReactiveSource;
-import unnamed.UiSchedulers;
+import unnamed.SoftKeyboardClickListener;
+import unnamed.ViewModelErrorConsumer;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelLookup;
+import unnamed.ViewModelResultConsumer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows packages, then the channels of the chosen package, then archived programs of the chosen
@@ -79,8 +77,8 @@ public class OnDemandFragment extends BaseFragment {
     public ListView channelsEpgPrograms;
     @Inject
     public ViewModelFactory viewModelFactory;
-    public PackagesViewModel packagesViewModel;
-    public ChannelsViewModel channelsViewModel;
+    public SettingsViewModel packagesViewModel;
+    public CacheViewModel channelsViewModel;
 
     public LiveAdapter liveAdapter;
     public LiveCatAdapter liveCatAdapter;
@@ -96,8 +94,8 @@ public class OnDemandFragment extends BaseFragment {
     @Override
     public final void setupViews() {
 
-        channelsViewModel = ViewModelLookup.of(this, viewModelFactory).get(ChannelsViewModel.class);
-        packagesViewModel = ViewModelLookup.of(this, viewModelFactory).get(PackagesViewModel.class);
+        channelsViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
+        packagesViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
         liveAdapter = new LiveAdapter(getActivity());
         liveCatAdapter = new LiveCatAdapter(getActivity());
         archiveAdapter = new ArchiveAdapter(getActivity(), Prefs.timeZone);
@@ -106,9 +104,9 @@ public class OnDemandFragment extends BaseFragment {
         packagesRV.setAdapter(liveCatAdapter);
         channelsEpgPrograms.setAdapter(archiveAdapter);
 
-        PackagesViewModel packagesViewModel = this.packagesViewModel;
-        ReactiveSource request = ((PackageSource) packagesViewModel.dataManager.api).getPackages().subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new PackagesResultCallback(packagesViewModel, 0), new ErrorCallback(7, packagesViewModel));
+        SettingsViewModel packagesViewModel = this.packagesViewModel;
+        Single<List<LiveCategory>> request = packagesViewModel.repository.categoryDao.getItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<LiveCategory>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(packagesViewModel.items), new ViewModelErrorConsumer<>(packagesViewModel.items));
         request.subscribe(observer);
         packagesViewModel.disposables.add(observer);
         // These observers are bound to the activity's lifecycle, not the fragment's, so they can
@@ -122,12 +120,12 @@ public class OnDemandFragment extends BaseFragment {
      */
     public final void loadChannels(String categoryId) {
 
-        ChannelsViewModel channelsViewModel = this.channelsViewModel;
-        ReactiveSource request = ((ChannelSource) channelsViewModel.dataManager.api).getChannels(categoryId).subscribeOn(BackgroundSchedulers.io).observeOn(UiSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new ChannelsResultCallback(channelsViewModel, 0), new ChannelsErrorCallback(channelsViewModel, 1));
+        CacheViewModel channelsViewModel = this.channelsViewModel;
+        Single<List<LiveChannel>> request = channelsViewModel.repository.channelDao.getChannels(categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<LiveChannel>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(channelsViewModel.items), new ViewModelErrorConsumer<>(channelsViewModel.items));
         request.subscribe(observer);
         channelsViewModel.disposables.add(observer);
-        this.channelsViewModel.items.observe(getActivity(), new DataObserver() {
+        this.channelsViewModel.items.observe(getActivity(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List channels = (List) o;
@@ -183,11 +181,11 @@ public class OnDemandFragment extends BaseFragment {
                 View dialogLayout = inflater.inflate(R.layout.dialog_enter_password, null);
 
                 EditText password = dialogLayout.findViewById(R.id.password);
-                // The soft keyboard is kept off the password field; PasswordFieldClickListener
-                // handles taps on it.
+                // The soft keyboard is kept off the password field; SoftKeyboardClickListener
+                // shows it on taps.
                 password.setShowSoftInputOnFocus(false);
 
-                password.setOnClickListener(new PasswordFieldClickListener(this));
+                password.setOnClickListener(new SoftKeyboardClickListener());
 
                 Button enterPassword = dialogLayout.findViewById(R.id.enter_password);
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three lists of OnDemandFragment and sends their item clicks to its handlers.
@@ -24,20 +24,20 @@ public class OnDemandFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewLookup.findRequiredView(source, R.id.rv_channels, "field 'channelsRV' and method 'onChannelItemClick'");
-        target.channelsRV = ViewLookup.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.rv_channels, "field 'channelsRV' and method 'onChannelItemClick'");
+        target.channelsRV = Utils.castView(view, R.id.rv_channels, "field 'channelsRV'", ListView.class);
         // The raw views are kept so unbind can remove the click listeners even after the
         // fragment's fields are cleared.
         channelsRVView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new ChannelItemClickListener(target));
 
-        view = ViewLookup.findRequiredView(source, R.id.rv_packages, "field 'packagesRV' and method 'onPackageItemClick'");
-        target.packagesRV = ViewLookup.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.rv_packages, "field 'packagesRV' and method 'onPackageItemClick'");
+        target.packagesRV = Utils.castView(view, R.id.rv_packages, "field 'packagesRV'", ListView.class);
         packagesRVView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new PackageItemClickListener(target));
 
-        view = ViewLookup.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms' and method 'onChannelEpgItemClick'");
-        target.channelsEpgPrograms = ViewLookup.castView(view, R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.rv_epg_programs, "field 'channelsEpgPrograms' and method 'onChannelEpgItemClick'");
+        target.channelsEpgPrograms = Utils.castView(view, R.id.rv_epg_programs, "field 'channelsEpgPrograms'", ListView.class);
         epgProgramsView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new EpgItemClickListener(target));
     }

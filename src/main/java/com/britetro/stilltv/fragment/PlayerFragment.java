@@ -18,13 +18,13 @@ import unnamed.Prefs;
 import unnamed.LivePlayerSelectedListener;
 import unnamed.MoviesPlayerSelectedListener;
 import unnamed.OnDemandPlayerSelectedListener;
-import unnamed.ScreenFragment;
+import unnamed.SupportFragment;
 import unnamed.SeriesPlayerSelectedListener;
 
 /**
  * Settings screen holding one player choice per content type, stored as a spinner index.
  */
-public class PlayerFragment extends ScreenFragment {
+public class PlayerFragment extends SupportFragment {
 
     public ArrayList<String> extendedPlayers = new ArrayList<>();
     public ArrayList<String> basicPlayers = new ArrayList<>();
@@ -40,7 +40,7 @@ public class PlayerFragment extends ScreenFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // The lists are appended to on every onCreateView, so recreating the view adds the names
         // again.

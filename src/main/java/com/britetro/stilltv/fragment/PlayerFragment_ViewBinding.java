@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four player spinners of PlayerFragment by id and clears them on unbind.
@@ -20,10 +20,10 @@ public class PlayerFragment_ViewBinding implements Unbinder {
 
         // Each spinner is a required view, so the layout must contain the id and it must be a
         // Spinner.
-        target.mLiveSpinner = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.spinner_live, "field 'mLiveSpinner'"), R.id.spinner_live, "field 'mLiveSpinner'", Spinner.class);
-        target.mMoviesSpinner = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.spinner_movies, "field 'mMoviesSpinner'"), R.id.spinner_movies, "field 'mMoviesSpinner'", Spinner.class);
-        target.mSeriesSpinner = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.spinner_series, "field 'mSeriesSpinner'"), R.id.spinner_series, "field 'mSeriesSpinner'", Spinner.class);
-        target.mOnDemandSpinner = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.spinner_ondemand, "field 'mOnDemandSpinner'"), R.id.spinner_ondemand, "field 'mOnDemandSpinner'", Spinner.class);
+        target.mLiveSpinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner_live, "field 'mLiveSpinner'"), R.id.spinner_live, "field 'mLiveSpinner'", Spinner.class);
+        target.mMoviesSpinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner_movies, "field 'mMoviesSpinner'"), R.id.spinner_movies, "field 'mMoviesSpinner'", Spinner.class);
+        target.mSeriesSpinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner_series, "field 'mSeriesSpinner'"), R.id.spinner_series, "field 'mSeriesSpinner'", Spinner.class);
+        target.mOnDemandSpinner = Utils.castView(Utils.findRequiredView(source, R.id.spinner_ondemand, "field 'mOnDemandSpinner'"), R.id.spinner_ondemand, "field 'mOnDemandSpinner'", Spinner.class);
     }
 
     @Override

@@ -20,26 +20,23 @@ import com.britetro.stilltv.utils.GridLayoutManager;
 
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
+import androidx.lifecycle.Observer;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.BaseFragment;
-import unnamed.CallbackObserver;
-import unnamed.ChangeObserver;
-import unnamed.FragmentInjector;
-import unnamed.MainThreadScheduler;
-import unnamed.MoviesDao;
+import unnamed.Injector;
 import unnamed.MoviesListObserver;
-import unnamed.ObservableQuery;
-import unnamed.SearchTextClickListener;
-import unnamed.SearchViewModel;
-import unnamed.SeriesDao;
-import unnamed.SeriesErrorConsumer;
-import unnamed.SeriesLoadedConsumer;
-import unnamed.SeriesModel;
+import unnamed.SoftKeyboardClickListener;
+import unnamed.SeriesItem;
 import unnamed.SeriesQueryTextListener;
 import unnamed.SeriesViewModel;
 import unnamed.ViewModelErrorConsumer;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelResultConsumer;
 
 /**
@@ -58,7 +55,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
     public SeriesViewModel seriesViewModel;
     public ViewModelFactory viewModelFactory;
     public SeriesAdapter seriesAdapter;
-    public SearchViewModel searchViewModel;
+    public SeriesViewModel searchViewModel;
 
 
     @Override
@@ -71,13 +68,13 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
         super.onCreated(savedInstanceState);
         // setUp reads viewModelFactory to get both view models, so injection has to have run
         // before it.
-        FragmentInjector.inject(this);
+        Injector.inject(this);
     }
 
     @Override
     public final void setUp() {
-        seriesViewModel = ViewModelLocator.of(this, viewModelFactory).get(SeriesViewModel.class);
-        searchViewModel = ViewModelLocator.of(this, viewModelFactory).get(SearchViewModel.class);
+        seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
+        searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         GridLayoutManager linearLayoutManager = new GridLayoutManager();
         mSeriesRV.setLayoutManager(linearLayoutManager);
         // Adapter updates never resize the RecyclerView itself, so it can skip a full relayout
@@ -91,7 +88,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
         EditText editTextSearch = searchView.findViewById(R.id.search_src_text);
         editTextSearch.setTextColor(requireResources().getColor(R.color.colorPrimary));
         editTextSearch.setHintTextColor(requireResources().getColor(R.color.grey_light));
-        editTextSearch.setOnClickListener(new SearchTextClickListener(this));
+        editTextSearch.setOnClickListener(new SoftKeyboardClickListener());
         ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
 
         closeButton.setImageResource(R.drawable.ic_close_white_24dp);
@@ -104,10 +101,10 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
         searchView.setOnQueryTextListener(new SeriesQueryTextListener(this));
         loadSeries();
         // Load the movie list into the search view model and keep the subscription for disposal.
-        ObservableQuery query = ((MoviesDao) searchViewModel.repository.dao).loadAll()
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get());
-        CallbackObserver observer = new CallbackObserver<>(new ViewModelResultConsumer(7, searchViewModel),
-                new ViewModelErrorConsumer(11, searchViewModel));
+        Single<List<SeriesItem>> query = searchViewModel.repository.dao.loadAll()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<SeriesItem>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(searchViewModel.moviesList),
+                new ViewModelErrorConsumer<>(searchViewModel.moviesList));
         query.subscribe(observer);
         searchViewModel.disposables.add(observer);
         searchViewModel.moviesList.observe(this, new MoviesListObserver(this));
@@ -117,20 +114,20 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
      * io scheduler and its results arrive on the main thread.
      */
     public final void loadSeries() {
-        ObservableQuery query = ((SeriesDao) seriesViewModel.repository.dao).loadAll()
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get());
-        CallbackObserver observer = new CallbackObserver<>(new SeriesLoadedConsumer(seriesViewModel, 1),
-                new SeriesErrorConsumer(seriesViewModel, 1));
+        Single<List<SeriesItem>> query = seriesViewModel.repository.dao.loadAll()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<List<SeriesItem>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(seriesViewModel.seriesList),
+                new ViewModelErrorConsumer<>(seriesViewModel.seriesList));
         query.subscribe(observer);
         seriesViewModel.disposables.add(observer);
-        seriesViewModel.seriesList.observe(this, new ChangeObserver() {
+        seriesViewModel.seriesList.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 List series = (List) o;
                 // The adapter's list is replaced wholesale and followed by a full change
                 // notification, so every visible item rebinds.
-                seriesAdapter.series = series;
-                seriesAdapter.changeNotifier.notifyChanged();
+                seriesAdapter.items = series;
+                seriesAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -140,7 +137,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
     public void onItemClick(View view, int position) {
         // position indexes the adapter's current list, so the list must not be swapped between
         // binding and click.
-        SeriesModel series = seriesAdapter.series.get(position);
+        SeriesItem series = seriesAdapter.items.get(position);
         Intent intent = new Intent(getHostActivity(), SeriesDetailsActivity.class);
         // The id is sent as a String extra named "id". The receiver has to read it with the same
         // key and type.

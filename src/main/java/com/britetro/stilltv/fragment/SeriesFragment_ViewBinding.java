@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views that SeriesFragment needs onto its fields and clears them again on unbind.
@@ -23,9 +23,9 @@ public class SeriesFragment_ViewBinding implements Unbinder {
 
     // Every lookup is a required one, so each id must exist in the inflated layout. The quoted
     // text names the field in the failure.
-    target.mSeriesRV = ViewFinder.cast(ViewFinder.findRequired(source, R.id.rv_movies, "field 'mSeriesRV'"), R.id.rv_movies, "field 'mSeriesRV'", RecyclerView.class);
-    target.radioGroup = ViewFinder.cast(ViewFinder.findRequired(source, R.id.pac_content, "field 'radioGroup'"), R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
-    target.searchView = ViewFinder.cast(ViewFinder.findRequired(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'", SearchView.class);
+    target.mSeriesRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_movies, "field 'mSeriesRV'"), R.id.rv_movies, "field 'mSeriesRV'", RecyclerView.class);
+    target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.pac_content, "field 'radioGroup'"), R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
+    target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'", SearchView.class);
   }
 
   @Override

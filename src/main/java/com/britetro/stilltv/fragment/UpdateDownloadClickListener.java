@@ -16,11 +16,11 @@ import unnamed.DelayedAction;
 import unnamed.UpdateDownloader;
 
 public final class UpdateDownloadClickListener implements View.OnClickListener {
-    public final UserSettingsFragment.UpdateCheckCallback owner;
+    public final UpdateCheckCallback owner;
     public final AlertDialog dialog;
     public final JSONObject json;
 
-    public UpdateDownloadClickListener(UserSettingsFragment.UpdateCheckCallback owner, AlertDialog dialog, JSONObject json) {
+    public UpdateDownloadClickListener(UpdateCheckCallback owner, AlertDialog dialog, JSONObject json) {
         this.owner = owner;
         this.dialog = dialog;
         this.json = json;
@@ -29,8 +29,8 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        owner.fragment.mLoading.setVisibility(View.VISIBLE);
-        Context context = owner.fragment.m();
+        owner.owner.mLoading.setVisibility(View.VISIBLE);
+        Context context = owner.owner.requireContext();
 
         String url = json.optString("message");
         UpdateDownloader downloadFileFromURL = new UpdateDownloader(context);
@@ -57,7 +57,7 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
             }
         }
 
-        Runnable runnable = new DelayedAction(11, owner.fragment);
-        owner.fragment.handler.postDelayed(runnable, 10000);
+        Runnable runnable = new DelayedAction(11, owner.owner);
+        owner.owner.handler.postDelayed(runnable, 10000);
     }
 }

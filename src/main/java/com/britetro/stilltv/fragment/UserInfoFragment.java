@@ -33,7 +33,7 @@ public class UserInfoFragment extends SupportFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info,container,false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Values are shown exactly as stored, with no date or yes/no formatting.
         mUserCode.setText(Prefs.getString( "username"));
         mExpireDate.setText(Prefs.getString("exp_date"));

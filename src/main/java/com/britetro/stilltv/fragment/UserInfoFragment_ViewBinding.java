@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five TextViews of the user info layout and clears them on unbind.
@@ -20,13 +20,13 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
 
     // The layout must contain all five ids and also tv_macAddress, because each lookup is a
     // required one.
-    target.mUserCode = ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_userCode, "field 'mUserCode'"), R.id.tv_userCode, "field 'mUserCode'", TextView.class);
-    target.mExpireDate = ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_expireDate, "field 'mExpireDate'"), R.id.tv_expireDate, "field 'mExpireDate'", TextView.class);
-    target.mCreateDate = ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_createDate, "field 'mCreateDate'"), R.id.tv_createDate, "field 'mCreateDate'", TextView.class);
-    target.mIsTrial = ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_isTrial, "field 'mIsTrial'"), R.id.tv_isTrial, "field 'mIsTrial'", TextView.class);
+    target.mUserCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_userCode, "field 'mUserCode'"), R.id.tv_userCode, "field 'mUserCode'", TextView.class);
+    target.mExpireDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_expireDate, "field 'mExpireDate'"), R.id.tv_expireDate, "field 'mExpireDate'", TextView.class);
+    target.mCreateDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_createDate, "field 'mCreateDate'"), R.id.tv_createDate, "field 'mCreateDate'", TextView.class);
+    target.mIsTrial = Utils.castView(Utils.findRequiredView(source, R.id.tv_isTrial, "field 'mIsTrial'"), R.id.tv_isTrial, "field 'mIsTrial'", TextView.class);
     // The MAC address view is still required in the layout, but the result is not stored.
-    ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_macAddress, "field 'mMacAddress'"), R.id.tv_macAddress, "field 'mMacAddress'", TextView.class);
-    target.mVersion = ViewFinder.cast(ViewFinder.findRequired(source, R.id.tv_version, "field 'mVersion'"), R.id.tv_version, "field 'mVersion'", TextView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.tv_macAddress, "field 'mMacAddress'"), R.id.tv_macAddress, "field 'mMacAddress'", TextView.class);
+    target.mVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_version, "field 'mVersion'"), R.id.tv_version, "field 'mVersion'", TextView.class);
   }
 
   @Override

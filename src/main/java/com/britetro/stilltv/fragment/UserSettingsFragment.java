@@ -56,7 +56,7 @@ public class UserSettingsFragment extends SupportFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_settings,container,false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // A missing "runOnStartUp" key counts as off.
         if (Prefs.preferences.getBoolean("runOnStartUp",false)){
             mRunOnStartCheckBox.setChecked(true);

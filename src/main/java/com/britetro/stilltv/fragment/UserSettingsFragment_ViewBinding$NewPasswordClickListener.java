@@ -2,9 +2,9 @@ package com.britetro.stilltv.fragment;
 
 import android.view.View;
 
-import unnamed.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class UserSettingsFragment_ViewBinding$NewPasswordClickListener extends BindingClickListener {
+public final class UserSettingsFragment_ViewBinding$NewPasswordClickListener extends DebouncingOnClickListener {
   public final UserSettingsFragment fragment;
 
   public UserSettingsFragment_ViewBinding$NewPasswordClickListener(UserSettingsFragment paramUserSettingsFragment) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.britetro.stilltv.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class UserSettingsFragment_ViewBinding implements Unbinder {
   public UserSettingsFragment target;
@@ -31,28 +31,28 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
-    target.mOldPassword = ViewBindingUtils.castView(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
+    target.mOldPassword = Utils.castView(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
     oldPasswordView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$OldPasswordClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
-    target.mPassword = ViewBindingUtils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
+    target.mPassword = Utils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
     passwordView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$NewPasswordClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
-    target.mConformPassword = ViewBindingUtils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
+    target.mConformPassword = Utils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
     confirmPasswordView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$ConfirmPasswordClickListener(target));
-    target.mLoading = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
-    target.mRunOnStartCheckBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'"), R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
-    target.mSaveButton = ViewBindingUtils.castView(view, R.id.save_password, "field 'mSaveButton'", Button.class);
+    target.mLoading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mRunOnStartCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'"), R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
+    target.mSaveButton = Utils.castView(view, R.id.save_password, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$SavePasswordClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.update_btn, "method 'checkUpdate'");
+    view = Utils.findRequiredView(source, R.id.update_btn, "method 'checkUpdate'");
     updateButtonView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$CheckUpdateClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.reset_btn, "method 'onResetAppClicked'");
+    view = Utils.findRequiredView(source, R.id.reset_btn, "method 'onResetAppClicked'");
     resetButtonView = view;
     view.setOnClickListener(new UserSettingsFragment_ViewBinding$ResetAppClickListener(target));
   }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
 
     public GridLayoutManager() {
-        super(2, HORIZONTAL);
+        // Two rows scrolling sideways; this constructor of the library reads no context.
+        super(null, 2, HORIZONTAL, false);
     }
 
     public GridLayoutManager(Context mContext, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -17,21 +18,21 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     @Override
-    public final View O(View focused, int direction, RecyclerView.r recycler,
-                                   RecyclerView.w state) {
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler,
+                                   RecyclerView.State state) {
 
-        View view = super.O(focused, direction, recycler, state);
+        View view = super.onFocusSearchFailed(focused, direction, recycler, state);
 
         if (view == null) {
             return null;
         }
 
         // Step from the focused item to its neighbour in the pressed direction.
-        int pos = RecyclerView.l.D(focused);
-        int customSpanCount = F;
+        int pos = getPosition(focused);
+        int customSpanCount = getSpanCount();
 
         int target = 0;
-        if (p == VERTICAL) {
+        if (getOrientation() == VERTICAL) {
             switch (direction) {
                 case View.FOCUS_LEFT:
                     target = -1;
@@ -51,7 +52,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
             }
 
-        } else if (p == HORIZONTAL) {
+        } else if (getOrientation() == HORIZONTAL) {
             switch (direction) {
                 case View.FOCUS_LEFT:
                     target = -customSpanCount;
@@ -90,6 +91,6 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
         }
 
-        return q(pos);
+        return findViewByPosition(pos);
     }
 }

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Provides the injector builder of SettingsActivity. The component makes its ten activity bindings in the
+ * order it declares their builders; this is the tenth of them.
+ */
+public final class ImageModuleFactory implements Provider<InjectorBuilder> {
+    public final AppComponent component;
+
+    public ImageModuleFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final InjectorBuilder get() {
+        return component.new SettingsActivityBuilder();
+    }
+}

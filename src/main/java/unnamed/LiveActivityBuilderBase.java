@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of LiveActivity. */
+public abstract class LiveActivityBuilderBase extends InjectorBuilder {
+}

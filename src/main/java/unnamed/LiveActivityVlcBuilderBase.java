@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of LiveActivityVlc. */
+public abstract class LiveActivityVlcBuilderBase extends InjectorBuilder {
+}

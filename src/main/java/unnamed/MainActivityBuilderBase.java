@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of MainActivity. */
+public abstract class MainActivityBuilderBase extends InjectorBuilder {
+}

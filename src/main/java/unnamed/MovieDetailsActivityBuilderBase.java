@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of MovieDetailsActivity. */
+public abstract class MovieDetailsActivityBuilderBase extends InjectorBuilder {
+}

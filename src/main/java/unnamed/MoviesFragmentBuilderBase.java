@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of MoviesFragment. */
+public abstract class MoviesFragmentBuilderBase extends InjectorBuilder {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Provides the injector builder of LiveActivityVlc. The component makes its ten activity bindings in the
+ * order it declares their builders; this is the ninth of them.
+ */
+public final class NavigationModuleFactory implements Provider<InjectorBuilder> {
+    public final AppComponent component;
+
+    public NavigationModuleFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final InjectorBuilder get() {
+        return component.new LiveActivityVlcBuilder();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Provides the injector builder of VodActivity. The component makes its ten activity bindings in the
+ * order it declares their builders; this is the sixth of them.
+ */
+public final class PlaylistModuleFactory implements Provider<InjectorBuilder> {
+    public final AppComponent component;
+
+    public PlaylistModuleFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final InjectorBuilder get() {
+        return component.new VodActivityBuilder();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of SeriesFragment. */
+public abstract class SeriesFragmentBuilderBase extends InjectorBuilder {
+}

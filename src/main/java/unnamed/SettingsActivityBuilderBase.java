@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of SettingsActivity. */
+public abstract class SettingsActivityBuilderBase extends InjectorBuilder {
+}

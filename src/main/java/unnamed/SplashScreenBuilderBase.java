@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of SplashScreen. */
+public abstract class SplashScreenBuilderBase extends InjectorBuilder {
+}

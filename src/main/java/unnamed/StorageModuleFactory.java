@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Provides the injector builder of SplashScreen. The component makes its ten activity bindings in the
+ * order it declares their builders; this is the second of them.
+ */
+public final class StorageModuleFactory implements Provider<InjectorBuilder> {
+    public final AppComponent component;
+
+    public StorageModuleFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final InjectorBuilder get() {
+        return component.new SplashScreenBuilder();
+    }
+}

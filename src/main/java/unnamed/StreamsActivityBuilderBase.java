@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of StreamsActivity. */
+public abstract class StreamsActivityBuilderBase extends InjectorBuilder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of VodActivity. */
+public abstract class VodActivityBuilderBase extends InjectorBuilder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The injector builder of VodVlcActivity. */
+public abstract class VodVlcActivityBuilderBase extends InjectorBuilder {
+}
