@@ -1,0 +1,73 @@
+package com.britetro.stilltv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.concurrent.Callable;
+
+import stubs.panel.PanelServer;
+import unnamed.Prefs;
+
+/**
+ * Runs the app as Android does (QuickPlayerApp from the manifest) with the panel stand-in on a free
+ * port, and remote config pointing at it. The normal permissions the manifest asks for are granted,
+ * as an install grants them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "television")
+public abstract class AppTestCase {
+    public PanelServer panel;
+    public QuickPlayerApp app;
+
+    @Before
+    public void startPanel() throws Exception {
+        panel = PanelServer.start(0);
+        File config = File.createTempFile("remoteconfig", ".properties");
+        config.deleteOnExit();
+        try (FileWriter out = new FileWriter(config)) {
+            out.write("XC_HOST=" + panel.baseUrl() + "\nACTIVE_CODE_HOST=" + panel.activationUrl()
+                    + "\nUPDATE_URL=" + panel.updateUrl() + "\n");
+        }
+        System.setProperty("stilltv.remoteconfig", config.getPath());
+        app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.RECEIVE_BOOT_COMPLETED);
+    }
+
+    @After
+    public void stopPanel() {
+        panel.stop();
+        System.clearProperty("stilltv.remoteconfig");
+    }
+
+    /** Stores the account as a signed-in app holds it, against the panel stand-in. */
+    public void signedIn() {
+        Prefs.putString("XC_HOST", panel.baseUrl());
+        Prefs.putString("username", "expired_user");
+        Prefs.putString("password", "expired_pass");
+        Prefs.putString("exp_date", "Forever");
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
