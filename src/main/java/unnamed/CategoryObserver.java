@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import androidx.lifecycle.Observer;
 
 import com.britetro.stilltv.activities.MainActivity;
@@ -9,8 +7,8 @@ import com.britetro.stilltv.activities.MainActivity;
 import java.util.List;
 
 /**
- * The live categories on the main screen: On demand starts from them, so without any its item is
- * taken away (as LiveObserver does without archived channels).
+ * Keeps the main screen subscribed to the live categories its view model loads; the main screen shows
+ * none of them, so nothing on it changes.
  */
 public final class CategoryObserver implements Observer<List<LiveCategory>> {
     public final MainActivity activity;
@@ -20,9 +18,6 @@ public final class CategoryObserver implements Observer<List<LiveCategory>> {
     }
 
     @Override
-    public final void onChanged(List<LiveCategory> categories) {
-        if (categories.isEmpty()) {
-            activity.onDemandLinearLayout.setVisibility(View.GONE);
-        }
+    public final void onChanged(List<LiveCategory> items) {
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import androidx.lifecycle.Observer;
 
 import com.britetro.stilltv.activities.MainActivity;
@@ -9,9 +7,8 @@ import com.britetro.stilltv.activities.MainActivity;
 import java.util.List;
 
 /**
- * The live channels on the main screen: they decide whether its On demand item has anything to
- * offer. Catch-up plays a channel's archive, so with no channel keeping one (tv_archive 1) the
- * item is taken away.
+ * Keeps the main screen subscribed to the live channels its view model loads; the main screen shows
+ * none of them, so nothing on it changes.
  */
 public final class LiveObserver implements Observer<List<LiveChannel>> {
     public final MainActivity activity;
@@ -21,12 +18,6 @@ public final class LiveObserver implements Observer<List<LiveChannel>> {
     }
 
     @Override
-    public final void onChanged(List<LiveChannel> channels) {
-        for (LiveChannel channel : channels) {
-            if (channel.tvArchive != null && channel.tvArchive == 1) {
-                return;
-            }
-        }
-        activity.onDemandLinearLayout.setVisibility(View.GONE);
+    public final void onChanged(List<LiveChannel> items) {
     }
 }
