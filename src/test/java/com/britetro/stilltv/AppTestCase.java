@@ -17,7 +17,12 @@ import java.io.FileWriter;
 import java.util.concurrent.Callable;
 
 import stubs.panel.PanelServer;
+import io.reactivex.Observable;
+import unnamed.ApiParams;
+import unnamed.ApiService;
 import unnamed.Prefs;
+import unnamed.ResultCombiner;
+import unnamed.RetrofitClient;
 
 /**
  * Runs the app as Android does (QuickPlayerApp from the manifest) with the panel stand-in on a free
@@ -57,6 +62,18 @@ public abstract class AppTestCase {
         Prefs.putString("username", "expired_user");
         Prefs.putString("password", "expired_pass");
         Prefs.putString("exp_date", "Forever");
+    }
+
+    /** Fills the database as the app's sync does: the panel's six lists stored by ResultCombiner. */
+    public void syncCatalogue() {
+        ApiService api = RetrofitClient.getInstance().create(ApiService.class);
+        Observable.zip(api.getLiveStreams(ApiParams.action("get_live_streams")),
+                api.getLiveCategories(ApiParams.action("get_live_categories")),
+                api.getVodStreams(ApiParams.action("get_vod_streams")),
+                api.getVodCategories(ApiParams.action("get_vod_categories")),
+                api.getSeries(ApiParams.action("get_series")),
+                api.getSeriesCategories(ApiParams.action("get_series_categories")),
+                new ResultCombiner(app)).blockingFirst();
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */
