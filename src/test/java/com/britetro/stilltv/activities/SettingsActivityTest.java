@@ -44,12 +44,12 @@ import unnamed.Prefs;
 
 public class SettingsActivityTest extends AppTestCase {
 
-    /** Starts settings as MainActivity does, behind sign-in, with the update URL remote config gave. */
+    /** Starts settings as MainActivity does, behind sign-in (values as sign-in stores them), with the update URL remote config gave. */
     SettingsActivity start() {
         signedIn();
         Prefs.putString("UPDATE_URL", panel.updateUrl());
-        Prefs.putString("created_at", "1600000000");
-        Prefs.putString("is_trial", "0");
+        Prefs.putString("created_at", "2020/09/13");
+        Prefs.putString("is_trial", "no");
         return Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
     }
 
@@ -69,8 +69,8 @@ public class SettingsActivityTest extends AppTestCase {
         UserInfoFragment info = (UserInfoFragment) shown(screen);
         assertEquals("expired_user", info.mUserCode.getText().toString());
         assertEquals("Forever", info.mExpireDate.getText().toString());
-        assertEquals("1600000000", info.mCreateDate.getText().toString());
-        assertEquals("0", info.mIsTrial.getText().toString());
+        assertEquals("2020/09/13", info.mCreateDate.getText().toString());
+        assertEquals("no", info.mIsTrial.getText().toString());
         assertEquals("6.0", info.mVersion.getText().toString());
         open(screen, R.id.nav_user_settings, UserSettingsFragment.class);
         open(screen, R.id.nav_player, PlayerFragment.class);
