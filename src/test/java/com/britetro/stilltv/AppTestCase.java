@@ -52,6 +52,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopPanel() {
+        // Runs what the test left queued, as a device would: ButterKnife's clicks stay ignored until
+        // its posted re-enable runs, and that flag outlives the test.
+        shadowOf(Looper.getMainLooper()).idle();
         panel.stop();
         System.clearProperty("stilltv.remoteconfig");
     }
