@@ -70,9 +70,16 @@ public class ApiResponse {
 
     public static class ServerInfo {
         public String url;
+        /** The zone the panel gives its archive times in (Prefs.timeZone). */
+        public String timezone;
 
         public final String getUrl() {
             return url;
+        }
+
+        /** Prefs.timeZone's "UTC" when the panel names no zone. */
+        public final String getTimezone() {
+            return timezone == null ? "UTC" : timezone;
         }
     }
 }

@@ -367,6 +367,8 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
                             Prefs.putString("password", response.body().getUserInfo().getPassword());
                             Prefs.putString("message", response.body().getUserInfo().getMessage());
                             Prefs.serverUrl = response.body().getServerInfo().getUrl();
+                            // The zone the on-demand screen reads the archive times in.
+                            Prefs.timeZone = response.body().getServerInfo().getTimezone();
                             if (response.body().getUserInfo().getExpDate().equals("")) {
                                 Prefs.putString("exp_date", "Forever");
                             } else {

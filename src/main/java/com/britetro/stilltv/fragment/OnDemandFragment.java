@@ -216,9 +216,9 @@ public class OnDemandFragment extends BaseFragment {
         byte[] data = Base64.decode(base, Base64.DEFAULT);
         Intent playerIntent;
         String text;
-        // Value 0 for "live_player" selects the VLC screen; any other value, including the default
+        // Value 0 for "ondemand_player" selects the VLC screen; any other value, including the default
         // 1, selects VodActivity.
-        if (Prefs.preferences.getInt("live_player", 1) == 0) {
+        if (Prefs.preferences.getInt("ondemand_player", 1) == 0) {
             playerIntent = new Intent(getActivity(), VodVlcActivity.class);
             playerIntent.putExtra("movie", "onDemand");
             text = new String(data);
@@ -249,8 +249,8 @@ public class OnDemandFragment extends BaseFragment {
 
         // kk gives hours 1 to 24, so midnight is written as 24, not 00.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
-        // This formatter has no time zone set, so the start time is written in the device zone
-        // while parseDate reads it in Prefs.timeZone.
+        // The panel keys its archive by its own zone's times, the zone parseDate reads them in.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(Prefs.timeZone));
         String timeStart = simpleDateFormat.format(parseDate(program.getStart()));
 
         String chStreamId = this.streamId;
