@@ -23,9 +23,9 @@ public final class ChannelInfoRunnable implements Runnable {
             activity.channelDetailsLayout.setVisibility(View.GONE);
             return;
         }
-        // Typed numbers are 1-based; one past the last channel plays nothing.
+        // Typed numbers are 1-based; 0, or one past the last channel, plays nothing.
         activity.channelIndex = Integer.parseInt(activity.searchNumber) - 1;
-        if (activity.channelIndex <= activity.channelAdapter.getCount() - 1) {
+        if (activity.channelIndex >= 0 && activity.channelIndex <= activity.channelAdapter.getCount() - 1) {
             activity.playChannelAt(activity.channelIndex);
             activity.saveSelection();
         }
