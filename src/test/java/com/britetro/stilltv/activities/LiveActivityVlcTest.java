@@ -18,6 +18,7 @@ import com.britetro.stilltv.AppTestCase;
 import com.britetro.stilltv.R;
 import com.britetro.stilltv.database.AppDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ public class LiveActivityVlcTest extends AppTestCase {
     @Before
     public void freshDatabase() {
         AppDatabase.instance = null;
+    }
+
+    /** Closes the screen, which ends its clock thread. */
+    @After
+    public void close() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
     /** Behind sign-in after the app's sync, the Live item of the main screen with live_player 0. */
@@ -148,8 +155,10 @@ public class LiveActivityVlcTest extends AppTestCase {
         }
         assertTrue(onAir > 0);
 
-        screen.onChannelItemSelectedChanged(screen.channelsRV, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The menu is open on the channel list: Down moves its selection to Goal TV.
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(2, screen.channelsRV.getSelectedItemPosition());
         assertEquals(View.VISIBLE, screen.channelsEpgPrograms.getVisibility());
         assertEquals(programs.size(), screen.epgAdapter.getCount());
         assertEquals(onAir, screen.channelsEpgPrograms.getSelectedItemPosition());
@@ -237,6 +246,11 @@ public class LiveActivityVlcTest extends AppTestCase {
         assertEquals(View.GONE, screen.searchView.getVisibility());
         assertEquals(View.VISIBLE, screen.packagesRV.getVisibility());
         assertTrue(screen.isMenuVisible());
+        screen.packagesRV.requestFocus();
+        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(screen.channelsRV.isFocused());
+        press(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(screen.packagesRV.isFocused());
         press(screen, KeyEvent.KEYCODE_BACK);
         assertFalse(screen.isMenuVisible());
         assertFalse(screen.isFinishing());
@@ -346,6 +360,12 @@ public class LiveActivityVlcTest extends AppTestCase {
         for (int i = 0; i < 3; i++) click(button);
         assertEquals(MediaPlayer.ScaleType.SURFACE_BEST_FIT, screen.mediaPlayer.getVideoScale());
         click(button);
+        assertEquals(MediaPlayer.ScaleType.SURFACE_FIT_SCREEN, screen.mediaPlayer.getVideoScale());
+        // Zapping swaps the media only: the chosen scale stays, where the first play set FILL.
+        press(screen, KeyEvent.KEYCODE_BACK);
+        press(screen, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(url(102), playing(screen));
+        assertEquals(MediaPlayer.ScaleType.SURFACE_FIT_SCREEN, screen.mediaPlayer.getVideoScale());
         click(button);
         assertEquals(MediaPlayer.ScaleType.SURFACE_FILL, screen.mediaPlayer.getVideoScale());
     }
