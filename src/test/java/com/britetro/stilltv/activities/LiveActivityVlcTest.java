@@ -167,6 +167,12 @@ public class LiveActivityVlcTest extends AppTestCase {
         assertFalse(screen.refreshEpgButton.isEnabled());
         waitFor(() -> screen.refreshEpgButton.isEnabled());
         assertEquals("Download is Done", ShadowToast.getTextOfLatestToast());
+
+        // A failed download shows its error and gives the button back.
+        Prefs.putString("XC_HOST", "http://127.0.0.1:1/");
+        screen.refreshEpgButton.performClick();
+        waitFor(() -> screen.refreshEpgButton.isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
     }
 
     @Test
