@@ -159,7 +159,7 @@ public class LiveActivityVlcTest extends AppTestCase {
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(2, screen.channelsRV.getSelectedItemPosition());
-        assertEquals(View.VISIBLE, screen.channelsEpgPrograms.getVisibility());
+        waitFor(() -> screen.channelsEpgPrograms.getVisibility() == View.VISIBLE);
         assertEquals(programs.size(), screen.epgAdapter.getCount());
         assertEquals(onAir, screen.channelsEpgPrograms.getSelectedItemPosition());
 
@@ -190,8 +190,9 @@ public class LiveActivityVlcTest extends AppTestCase {
         for (EpgProgram p : ((ProgramDao_Impl) screen.epgViewModel.repository.epgDao).programsOf("worldnews24.stub")) {
             if (p.getStart().before(new Date()) && p.getEnd().after(new Date())) title = p.getTitle();
         }
-        assertNotNull(title);
-        assertEquals(title, screen.epgTitle.getText().toString());
+        String onAir = title;
+        assertNotNull(onAir);
+        waitFor(() -> onAir.equals(screen.epgTitle.getText().toString()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(View.GONE, screen.channelDetailsLayout.getVisibility());
