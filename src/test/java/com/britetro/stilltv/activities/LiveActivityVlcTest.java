@@ -41,6 +41,7 @@ public class LiveActivityVlcTest extends AppTestCase {
     /** The database is one per process (AppDatabase.instance): each test starts from an empty one. */
     @Before
     public void freshDatabase() {
+        if (AppDatabase.instance != null) AppDatabase.instance.getOpenHelper().close();
         AppDatabase.instance = null;
     }
 
