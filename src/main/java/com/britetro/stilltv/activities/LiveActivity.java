@@ -323,6 +323,8 @@ public class LiveActivity extends BaseActivity {
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case 3:
+            // ExoPlayer 2.14 numbers TYPE_OTHER 4 (RTSP took 3): plain streams such as .ts are built here too.
+            case com.google.android.exoplayer2.C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
             default: {
@@ -1268,8 +1270,10 @@ public class LiveActivity extends BaseActivity {
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             SimpleExoPlayer currentPlayer = player;
-            // Prepares the current source again, keeping position and state.
-            currentPlayer.retry();
+            // Prepares the current source again, keeping position and state. Posted, so the error
+            // first reaches the view's listener (PlayerErrorMessageProvider's text), which a retry
+            // at once would clear before it is read.
+            handler.post(() -> { if (player == currentPlayer) currentPlayer.retry(); });
         }
 
         @Override
