@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
+import com.britetro.stilltv.QuickPlayerApp;
 import com.britetro.stilltv.R;
 import com.britetro.stilltv.activities.LiveActivity;
 
@@ -23,14 +24,23 @@ public final class CategoryListObserver implements Observer<List<LiveCategory>> 
         this.activity = activity;
     }
 
-    /** The categories after the "All" entry, in a list the screens may reorder. */
+    /** The categories with the "All" entry (first until moved), in a list the screens may reorder. */
     public static List<LiveCategory> withAll(Context context, List<LiveCategory> categories) {
         LiveCategory all = new LiveCategory();
         all.categoryId = ALL;
         all.categoryName = context.getString(R.string.all);
-        List<LiveCategory> list = new ArrayList<>();
-        list.add(all);
-        list.addAll(categories);
+        // "All" has no row of its own: the screens save its place and lock, as every entry's, in
+        // the item settings (origin 2), so they are read back from there.
+        int at = 0;
+        for (FavoriteItem saved : ((QuickPlayerApp) context.getApplicationContext()).appComponent.databaseProvider
+                .get().getItemSettingsDao().getItems().blockingGet()) {
+            if (saved.origin == 2 && ALL.equals(saved.entityId)) {
+                at = Math.min(saved.itemOrder, categories.size());
+                all.locked = saved.isLocked;
+            }
+        }
+        List<LiveCategory> list = new ArrayList<>(categories);
+        list.add(at, all);
         return list;
     }
 

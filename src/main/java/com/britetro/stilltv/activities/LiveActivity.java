@@ -310,7 +310,7 @@ public class LiveActivity extends BaseActivity {
             return DownloadHelper.createMediaSource(adTagUri, dataSourceFactory);
         }
 
-        // Only types 0 to 3 from inferContentType are handled. Any other value throws, and
+        // Only types 0 to 4 from inferContentType are handled. Any other value throws, and
         // selectChannel swallows the exception.
         switch (type) {
             case 0:
@@ -323,7 +323,7 @@ public class LiveActivity extends BaseActivity {
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case 3:
-            // ExoPlayer 2.14 numbers TYPE_OTHER 4 (RTSP took 3): plain streams such as .ts are built here too.
+            // In ExoPlayer 2.14 TYPE_OTHER (plain streams such as .ts) is 4, as RTSP took 3.
             case com.google.android.exoplayer2.C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
