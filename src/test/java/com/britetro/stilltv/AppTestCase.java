@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import com.britetro.stilltv.database.AppDatabase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public abstract class AppTestCase {
                     + "\nUPDATE_URL=" + panel.updateUrl() + "\n");
         }
         System.setProperty("stilltv.remoteconfig", config.getPath());
+        // The database is one per process (AppDatabase.instance): each test starts from an empty one.
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.getOpenHelper().close();
+        }
+        AppDatabase.instance = null;
         app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);

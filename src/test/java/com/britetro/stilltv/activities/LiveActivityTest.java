@@ -39,8 +39,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Completable;
-import io.reactivex.schedulers.Schedulers;
 import unnamed.Prefs;
 import unnamed.TrackSelectionDialog;
 
@@ -51,9 +49,6 @@ public class LiveActivityTest extends AppTestCase {
 
     @Before
     public void signedInAndSynced() {
-        // A fresh install's database: the app keeps one instance for the whole run of tests.
-        Completable.fromAction(() -> app.appComponent.databaseProvider.get().clearAllTables())
-                .subscribeOn(Schedulers.io()).blockingAwait();
         signedIn();
         syncCatalogue();
     }

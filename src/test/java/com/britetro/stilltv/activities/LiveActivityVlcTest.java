@@ -16,10 +16,8 @@ import android.widget.EditText;
 
 import com.britetro.stilltv.AppTestCase;
 import com.britetro.stilltv.R;
-import com.britetro.stilltv.database.AppDatabase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.EpgProgram;
 import unnamed.LiveChannel;
@@ -37,13 +37,6 @@ import unnamed.ProgramDao_Impl;
 
 public class LiveActivityVlcTest extends AppTestCase {
     ActivityController<LiveActivityVlc> controller;
-
-    /** The database is one per process (AppDatabase.instance): each test starts from an empty one. */
-    @Before
-    public void freshDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.getOpenHelper().close();
-        AppDatabase.instance = null;
-    }
 
     /** Closes the screen, which ends its clock thread. */
     @After
@@ -82,6 +75,14 @@ public class LiveActivityVlcTest extends AppTestCase {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> names(LiveActivityVlc screen) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < screen.categoryAdapter.getCount(); i++) {
+            names.add(screen.categoryAdapter.getCategory(i).getName());
+        }
+        return names;
     }
 
     static void click(View view) {
@@ -304,16 +305,17 @@ public class LiveActivityVlcTest extends AppTestCase {
         longClick(screen.packagesRV, 3);
         click(screen.categoryDownButton);
         assertEquals("Kids", screen.categoryAdapter.getCategory(0).getName());
+        List<String> order = names(screen);
         assertEquals(1, app.appComponent.databaseProvider.get().getItemSettingsDao().countFavorites(1, "102"));
 
         controller.pause().stop().destroy();
         LiveActivityVlc again = open();
+        waitFor(() -> again.categoryAdapter.getCount() == 4);
+        // The order the moves left ("All" included, kept in the item settings) and the lock come back.
+        assertEquals(order, names(again));
+        assertTrue(again.categoryAdapter.getCategory(1).locked);
+        again.packagesRV.performItemClick(null, 3, 0);
         waitFor(() -> again.channelAdapter.getCount() == 6);
-        assertEquals("All", again.categoryAdapter.getCategory(0).getName());
-        assertEquals("Kids", again.categoryAdapter.getCategory(1).getName());
-        assertEquals("Sports", again.categoryAdapter.getCategory(2).getName());
-        assertTrue(again.categoryAdapter.getCategory(2).locked);
-        assertEquals("News", again.categoryAdapter.getCategory(3).getName());
         LiveChannel channel = again.channelAdapter.getChannel(1);
         assertTrue(channel.favorite && channel.locked);
         View row = again.channelAdapter.getView(1, null, again.channelsRV);
