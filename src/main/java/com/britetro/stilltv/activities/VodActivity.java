@@ -56,6 +56,7 @@ import unnamed.TrackSelectionDialog;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.C;
 
 /**
  * Plays one stream, given by the "link" extra, in ExoPlayer. A recorded download of that stream is
@@ -218,6 +219,9 @@ public class VodActivity extends BaseActivity {
                 // The inferred type picks the source: 0 gives DASH, 1 SmoothStreaming, 2 HLS and 3
                 // progressive. Any other value throws.
                 int type = Util.inferContentType(uri);
+                // This ExoPlayer numbers RTSP 3 and any other link (a file) 4; the cases below keep
+                // the numbering where 3 is that other kind, so a movie file gets the progressive source.
+                if (type == C.TYPE_OTHER) type = 3;
                 switch (type) {
                     case 0:
                         source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -398,8 +402,10 @@ public class VodActivity extends BaseActivity {
 
         @Override
         public final void onPlaybackStateChanged(int playbackState) {
-            // retry() is called on every playback-state change, not only after errors.
-            player.retry();
+            // Only a stream that fell behind its live window is prepared again (onPlayerError leaves
+            // it alone); any other error stays, so the view shows its text instead of retrying forever.
+            if (player.getPlayerError() != null && isBehindLiveWindow(player.getPlayerError()))
+                player.retry();
         }
 
         @Override
