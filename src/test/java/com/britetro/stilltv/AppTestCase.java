@@ -50,6 +50,17 @@ public abstract class AppTestCase {
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
     }
 
+    /**
+     * ButterKnife's clicks come back on through a main-looper post, which Robolectric drops when a
+     * test ends right after a click; the next test starts with clicks on, as an app does.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void stopPanel() {
         panel.stop();
