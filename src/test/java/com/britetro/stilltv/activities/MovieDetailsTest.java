@@ -27,7 +27,7 @@ public class MovieDetailsTest extends AppTestCase {
         signedIn();
         MovieDetailsActivity screen = Robolectric.buildActivity(MovieDetailsActivity.class,
                 new Intent(app, MovieDetailsActivity.class).putExtra("id", id)).setup().get();
-        waitFor(() -> screen.loadingBar.getVisibility() == View.GONE);
+        waitFor(() -> screen.streamUrl != null);
         return screen;
     }
 

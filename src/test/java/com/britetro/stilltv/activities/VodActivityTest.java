@@ -110,7 +110,7 @@ public class VodActivityTest extends AppTestCase {
     }
 
     @Test
-    public void theTrackDialogOpensOnceAtATime() throws Exception {
+    public void pausePlayAndTheTrackDialogOnceAtATime() throws Exception {
         // One second of 8 kHz 8-bit mono PCM: a file whose audio track the selector maps.
         File wav = File.createTempFile("tone", ".wav");
         wav.deleteOnExit();
@@ -120,6 +120,10 @@ public class VodActivityTest extends AppTestCase {
         VodActivity screen = start(new Intent(app, VodActivity.class).putExtra("name", "Tone").putExtra("image", "")
                 .putExtra("link", Uri.fromFile(wav).toString()).putExtra("movie", "movie"));
         until(() -> screen.selectTracksButton.isEnabled());
+        click(screen.btnPause);
+        assertFalse(screen.player.getPlayWhenReady());
+        click(screen.findViewById(R.id.exo_play));
+        assertTrue(screen.player.getPlayWhenReady());
         click(screen.selectTracksButton);
         click(screen.selectTracksButton);
         List<Fragment> dialogs = screen.getSupportFragmentManager().getFragments().stream()
