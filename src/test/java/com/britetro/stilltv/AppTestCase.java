@@ -57,17 +57,6 @@ public abstract class AppTestCase {
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
     }
 
-    /**
-     * ButterKnife's clicks come back on through a main-looper post, which Robolectric drops when a
-     * test ends right after a click; the next test starts with clicks on, as an app does.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @After
     public void stopPanel() {
         // Runs what the test left queued, as a device would: ButterKnife's clicks stay ignored until
