@@ -76,14 +76,19 @@ public abstract class AppTestCase {
 
     /** Fills the database as the app's sync does: the panel's six lists stored by ResultCombiner. */
     public void syncCatalogue() {
+        catalogue(app).blockingFirst();
+    }
+
+    /** The app's sync of the panel's six lists, as the screens zip them. */
+    public static Observable<Integer> catalogue(android.content.Context context) {
         ApiService api = RetrofitClient.getInstance().create(ApiService.class);
-        Observable.zip(api.getLiveStreams(ApiParams.action("get_live_streams")),
+        return Observable.zip(api.getLiveStreams(ApiParams.action("get_live_streams")),
                 api.getLiveCategories(ApiParams.action("get_live_categories")),
                 api.getVodStreams(ApiParams.action("get_vod_streams")),
                 api.getVodCategories(ApiParams.action("get_vod_categories")),
                 api.getSeries(ApiParams.action("get_series")),
                 api.getSeriesCategories(ApiParams.action("get_series_categories")),
-                new ResultCombiner(app)).blockingFirst();
+                new ResultCombiner(context));
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */

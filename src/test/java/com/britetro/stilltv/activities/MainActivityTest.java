@@ -29,15 +29,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ApiParams;
-import unnamed.ApiService;
 import unnamed.MovieItem;
 import unnamed.Prefs;
-import unnamed.ResultCombiner;
-import unnamed.RetrofitClient;
 import unnamed.SyncObserver;
 
 public class MainActivityTest extends AppTestCase {
@@ -118,15 +113,7 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> screen.act_layout.getVisibility() == View.VISIBLE);
         signedIn();
         // Sign-in refuses every account, so the sync it would start is handed the panel's lists here.
-        ApiService api = RetrofitClient.getInstance().create(ApiService.class);
-        Observable.zip(api.getLiveStreams(ApiParams.action("get_live_streams")),
-                api.getLiveCategories(ApiParams.action("get_live_categories")),
-                api.getVodStreams(ApiParams.action("get_vod_streams")),
-                api.getVodCategories(ApiParams.action("get_vod_categories")),
-                api.getSeries(ApiParams.action("get_series")),
-                api.getSeriesCategories(ApiParams.action("get_series_categories")),
-                new ResultCombiner(screen))
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        catalogue(screen).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new SyncObserver(screen));
         waitFor(screen::isFinishing);
         assertEquals("MainActivity null", startedClass(screen));
