@@ -16,9 +16,13 @@ public final class ProgramDao_Impl extends TableDao<EpgProgram> implements Progr
         super(db, "program_table", EpgProgram.class);
     }
 
+    /** The downloaded guide takes the place of the one before. */
     @Override
     public final void insertPrograms(final List<EpgProgram> programs) {
-        db.runInTransaction(() -> Rows.insertAll(db, table, "program_id", programs), table);
+        db.runInTransaction(() -> {
+            deleteAll();
+            Rows.insertAll(db, table, "program_id", programs);
+        }, table);
     }
 
     /** The times keep their zone offsets, so they are ordered as dates, not as text. */

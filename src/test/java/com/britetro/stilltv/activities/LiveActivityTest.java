@@ -190,6 +190,12 @@ public class LiveActivityTest extends AppTestCase {
         waitFor(() -> a.channelsEpgPrograms.getVisibility() == View.VISIBLE);
         assertEquals(30, a.epgAdapter.getCount());
         assertEquals(6, a.channelsEpgPrograms.getSelectedItemPosition());
+        // A second download takes the place of the first: each programme is listed once.
+        Object first = a.epgAdapter.programs;
+        a.refreshEpgButton.performClick();
+        waitFor(() -> a.epgAdapter.programs != first);
+        assertEquals(30 * 6, count("SELECT COUNT(*) FROM program_table"));
+        assertEquals(30, a.epgAdapter.getCount());
     }
 
     @Test
