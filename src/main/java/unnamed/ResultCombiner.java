@@ -12,7 +12,8 @@ import io.reactivex.functions.Function6;
 /**
  * The catalogue sync (the first one after sign-in and the main screen's Sync): zips the panel's
  * six lists and stores each in its table, replacing the rows of the sync before. It runs where
- * the lists arrive, off the main thread, and gives the number of rows stored.
+ * the lists arrive, off the main thread, and gives the number of rows stored. The live rows take
+ * back what the live screens saved for them.
  */
 public final class ResultCombiner implements Function6<List<LiveChannel>, List<LiveCategory>, List<MovieItem>,
         List<StreamCategory>, List<SeriesItem>, List<StreamCategory>, Integer> {
@@ -27,6 +28,21 @@ public final class ResultCombiner implements Function6<List<LiveChannel>, List<L
     public final Integer apply(List<LiveChannel> channels, List<LiveCategory> categories, List<MovieItem> movies,
                                List<StreamCategory> vodCategories, List<SeriesItem> series, List<StreamCategory> seriesCategories) {
         AppDatabase db = database.get();
+        // The live screens keep favourites, locks and the category order in the item settings.
+        for (FavoriteItem saved : db.getItemSettingsDao().getItems().blockingGet()) {
+            for (LiveChannel channel : channels) {
+                if (saved.origin == 1 && saved.entityId.equals(String.valueOf(channel.streamId))) {
+                    channel.favorite = saved.isFavorite;
+                    channel.locked = saved.isLocked;
+                }
+            }
+            for (LiveCategory category : categories) {
+                if (saved.origin == 2 && saved.entityId.equals(category.categoryId)) {
+                    category.orderId = saved.itemOrder;
+                    category.locked = saved.isLocked;
+                }
+            }
+        }
         db.getLiveStreamDao().deleteAll();
         db.getLiveStreamDao().insertAll(channels);
         db.getLiveCategoryDao().deleteAll();

@@ -319,6 +319,30 @@ public class LiveActivityTest extends AppTestCase {
         assertFalse(a.categoryAdapter.getCategory(0).locked || a.categoryAdapter.getCategory(1).locked);
     }
 
+    @Test
+    public void favouritesLocksAndTheCategoryOrderOutlastTheMainScreensSync() throws Exception {
+        Prefs.putString("user_password", "abcde");
+        start();
+        longPress(a.channelsRV, 1);
+        a.favoriteButton.performClick();
+        a.lockButton.performClick();
+        longPress(a.packagesRV, 3);
+        a.categoryLockButton.performClick();
+        a.categoryUpButton.performClick();
+        controller.pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lil_sync).performClick();
+        waitFor(() -> main.mainLayout.getVisibility() == View.VISIBLE);
+
+        start();
+        assertEquals("All;News;Kids;Sports;", categoryNames());
+        assertTrue(a.categoryAdapter.getCategory(2).locked);
+        assertTrue(a.channelAdapter.getChannel(1).favorite);
+        click(a.channelsRV, 1);
+        assertTrue(dialog().isShowing() && dialog().findViewById(R.id.enter_password) != null);
+        assertEquals("101.ts", playing());
+    }
+
     AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
