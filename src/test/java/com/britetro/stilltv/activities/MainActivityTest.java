@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.stilltv.AppTestCase;
 import com.britetro.stilltv.R;
@@ -21,6 +24,7 @@ import com.britetro.stilltv.database.AppDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +126,17 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(3, db().getSeriesStreamDao().loadAll().blockingGet().size());
     }
 
+    /** The first card's title has a height and lies inside its row. */
+    static void assertTitleShows(RecyclerView row) {
+        View card = row.findViewHolderForAdapterPosition(0).itemView;
+        View title = card.findViewById(R.id.movie_name);
+        Rect r = new Rect(title.getLeft(), title.getTop(), title.getRight(), title.getBottom());
+        r.offset(card.getLeft(), card.getTop());
+        assertTrue(r.toString(), r.height() > 0 && new Rect(0, 0, row.getWidth(), row.getHeight()).contains(r));
+    }
+
     @Test
+    @Config(qualifiers = "+w1280dp-h720dp")
     public void latestRowsComeFromTheDatabaseAndOpenTheirDetails() throws Exception {
         signedIn();
         syncCatalogue();
@@ -134,6 +148,8 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(5, main.movieAdapter.getItemCount());
         assertEquals("Wild Coasts", main.seriesAdapter.items.get(0).name);
         assertEquals(3, main.seriesAdapter.getItemCount());
+        assertTitleShows(main.mLatestMoviesRV);
+        assertTitleShows(main.mLatestSeriesRV);
 
         assertEquals("MovieDetailsActivity 205", open(main, main.mLatestMoviesRV.findViewHolderForAdapterPosition(0).itemView));
         assertEquals("SeriesDetailsActivity 303", open(main, main.mLatestSeriesRV.findViewHolderForAdapterPosition(0).itemView));
