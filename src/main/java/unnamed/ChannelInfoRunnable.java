@@ -23,9 +23,11 @@ public final class ChannelInfoRunnable implements Runnable {
             activity.channelDetailsLayout.setVisibility(View.GONE);
             return;
         }
-        // Typed numbers are 1-based; 0, or one past the last channel, plays nothing.
-        activity.channelIndex = Integer.parseInt(activity.searchNumber) - 1;
-        if (activity.channelIndex >= 0 && activity.channelIndex <= activity.channelAdapter.getCount() - 1) {
+        // Typed numbers are 1-based; 0, or one past the last channel, plays nothing and keeps the
+        // current channel's place.
+        int index = Integer.parseInt(activity.searchNumber) - 1;
+        if (index >= 0 && index <= activity.channelAdapter.getCount() - 1) {
+            activity.channelIndex = index;
             activity.playChannelAt(activity.channelIndex);
             activity.saveSelection();
         }

@@ -21,7 +21,7 @@ public interface Injector {
 
     /**
      * A fragment goes through its host activity's map, so the host must have been injected first
-     * (it is, in its own onCreate).
+     * (it is, in its own onCreate, before a restored fragment is created).
      */
     static void inject(Fragment fragment) {
         ViewModelMap<InjectorBuilder> injectors = ((BaseActivity) fragment.requireActivity()).supportFragmentInjector();

@@ -8,7 +8,6 @@ public class Media {
     public final LibVLC libVLC;
     public final Uri uri;
 
-    // libVLC may be null: VodVlcActivity builds its Media without a LibVLC when its check fails.
     public Media(LibVLC libVLC, Uri uri) {
         this.libVLC = libVLC;
         this.uri = uri;

@@ -97,9 +97,13 @@ public class MediaPlayer {
         public void detachViews() {
             attachedLayout = null;
         }
+
+        @Override
+        public boolean areViewsAttached() {
+            return attachedLayout != null;
+        }
     };
 
-    // libVLC may be null: VodVlcActivity builds its player without a LibVLC when its check fails.
     public MediaPlayer(LibVLC libVLC) {
         this.libVLC = libVLC;
     }

@@ -356,6 +356,8 @@ public class LiveActivity extends BaseActivity {
         try {
             if (isALLCategory) {
                 channelViewModel.loadAllChannels();
+                // One observer per list: the one before is removed so the updates don't run twice.
+                channelViewModel.allChannels.removeObservers(this);
                 channelViewModel.allChannels.observe(this, channelsList -> {
                     channelAdapter.setChannels(channelsList);
                     channelsRV.setSelectionAfterHeaderView();
@@ -376,6 +378,7 @@ public class LiveActivity extends BaseActivity {
             } else {
 
                 channelViewModel.loadCategoryChannels(s);
+                channelViewModel.categoryChannels.removeObservers(this);
                 channelViewModel.categoryChannels.observe(LiveActivity.this, list -> {
                     channelAdapter.setChannels(list);
                     channelsRV.setSelectionAfterHeaderView();
@@ -543,9 +546,11 @@ public class LiveActivity extends BaseActivity {
                 searchDigits += "0";
                 search_key.setText(searchDigits);
                 // The digits typed are read as a 1-based channel number, so "12" means index 11.
-                // If the number is past the last channel, a message is shown instead of jumping.
+                // If the number is past the last channel, a message is shown instead of jumping, and
+                // the next digit starts a new number.
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -559,6 +564,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -572,6 +578,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -585,6 +592,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -598,6 +606,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -611,6 +620,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -624,6 +634,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -637,6 +648,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -650,6 +662,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -663,6 +676,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(searchDigits);
                 if ((Integer.parseInt(searchDigits) - 1) > channelAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    searchDigits = "";
                 } else {
                     jumpToSearchedChannel();
                 }
@@ -705,6 +719,8 @@ public class LiveActivity extends BaseActivity {
         channelsEpgPrograms.setVisibility(View.GONE);
         epgViewModel.loadPrograms(channelEpgId);
 
+        // The last selection's observer takes the place of the one before.
+        epgViewModel.programs.removeObservers(this);
         epgViewModel.programs.observe(LiveActivity.this, programs -> {
             // The EPG list stays hidden unless the loop below finds a programme airing right now.
             if (programs.size() > 0) {
@@ -735,9 +751,9 @@ public class LiveActivity extends BaseActivity {
         searchPosition = 0;
         pendingRunnable = () -> {
             // The runnable is run at once rather than posted. For a number in range, searchDigits
-            // is cleared and the banner hidden straight after the jump.
-            selectedChannelIndex = Integer.parseInt(searchDigits) - 1;
-            if ((Integer.parseInt(searchDigits) - 1) <= channelAdapter.getCount() - 1) {
+            // is cleared and the banner hidden straight after the jump; 0 is no channel number.
+            if ((Integer.parseInt(searchDigits) - 1) <= channelAdapter.getCount() - 1 && Integer.parseInt(searchDigits) > 0) {
+                selectedChannelIndex = Integer.parseInt(searchDigits) - 1;
                 selectChannel(selectedChannelIndex);
             }
             searchDigits = "";

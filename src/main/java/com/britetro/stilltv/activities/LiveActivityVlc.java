@@ -266,6 +266,8 @@ public class LiveActivityVlc extends BaseActivity {
             packageViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
         } else {
             channelViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
+            // The categories are read below on every device, not on a television alone.
+            packageViewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsViewModel.class);
         }
 
         favoriteViewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
@@ -406,6 +408,8 @@ public class LiveActivityVlc extends BaseActivity {
         // "-1" selects the list of all channels instead of filtering by one category.
         if (!id.equals("-1")) {
             channelViewModel.loadCategoryChannels(id);
+            // One observer per list: the one before is removed so the updates don't run twice.
+            channelViewModel.categoryChannels.removeObservers(this);
             channelViewModel.categoryChannels.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
@@ -434,6 +438,7 @@ public class LiveActivityVlc extends BaseActivity {
         } else {
             try {
                 channelViewModel.loadAllChannels();
+                channelViewModel.allChannels.removeObservers(this);
                 channelViewModel.allChannels.observe(this, new Observer() {
 
                     @Override
@@ -564,6 +569,17 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        // Back from onPause or onStop, which detached the video: the channel is attached and
+        // played again.
+        if (media != null && !vlcVout.areViewsAttached()) {
+            mediaPlayer.attachViews(mVideoLayout, displayManager, true, false);
+            mediaPlayer.play();
+        }
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
         // Playback stops and the video views are detached whenever the activity is no longer
@@ -637,7 +653,8 @@ public class LiveActivityVlc extends BaseActivity {
         // The EPG list is hidden until the observer finds the programme that is currently on.
         channelsEpgPrograms.setVisibility(View.GONE);
         epgViewModel.loadPrograms(epgID);
-        // A new observer is added on every selection change.
+        // The last selection's observer takes the place of the one before.
+        epgViewModel.programs.removeObservers(this);
         epgViewModel.programs.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
@@ -952,18 +969,18 @@ public class LiveActivityVlc extends BaseActivity {
                     if (search_key.getVisibility() == View.GONE) {
                         search_key.setVisibility(View.VISIBLE);
                     }
-                    // searchNumber is cleared only when a channel actually starts playing in
-                    // playChannelAt, so digits keep adding up until then.
+                    // searchNumber is cleared when a channel starts playing in playChannelAt, and
+                    // when the number is past the last channel, so the next digit starts anew.
                     searchNumber = searchNumber + "0";
                     search_key.setText(searchNumber);
-                    // The typed digits build up across key presses, so typing "1" then "2" gives
-                    // 12. The check below rejects a number larger than the channel count: with 50
+                    // The check below rejects a number larger than the channel count: with 50
                     // channels, 51 fails because 50 > 49.
                     int number = Integer.parseInt(searchNumber);
                     // Channel numbers start at 1 and adapter positions start at 0, so number - 1
                     // is the position being tested against the last valid position.
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -981,6 +998,7 @@ public class LiveActivityVlc extends BaseActivity {
 
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -998,6 +1016,7 @@ public class LiveActivityVlc extends BaseActivity {
 
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
 
                         runSearch();
@@ -1015,6 +1034,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1031,6 +1051,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1047,6 +1068,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1063,6 +1085,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1079,6 +1102,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1095,6 +1119,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }
@@ -1111,6 +1136,7 @@ public class LiveActivityVlc extends BaseActivity {
                     int number = Integer.parseInt(searchNumber);
                     if (number - 1 > channelAdapter.getCount() - 1) {
                         search_key.setText("No exist data");
+                        searchNumber = "";
                     } else {
                         runSearch();
                     }

@@ -255,7 +255,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
 
                 byte[] mac = intf.getHardwareAddress();
                 if (mac == null) {
-                    return "";
+                    return "02:00:00:00:00:00";
                 }
 
                 StringBuilder buf = new StringBuilder();
@@ -289,7 +289,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
 
                 byte[] mac = intf.getHardwareAddress();
                 if (mac == null) {
-                    return "";
+                    return "02:00:00:00:00:00";
                 }
 
                 StringBuilder buf = new StringBuilder();
@@ -390,7 +390,10 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
 
             @Override
             public final void onFailure(Call<ApiResponse> call, Throwable t) {
+                // No answer (no network, a timeout): as with an empty answer, the form comes back.
                 t.getLocalizedMessage();
+                Toast.makeText(SplashScreen.this, getString(R.string.not_online), Toast.LENGTH_SHORT).show();
+                showLoginForm();
             }
         });
     }

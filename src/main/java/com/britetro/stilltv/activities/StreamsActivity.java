@@ -25,8 +25,10 @@ public class StreamsActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Injected before super.onCreate, which restores a recreated screen's fragment: the
+        // fragment is injected through this screen's map.
         Injector.inject(this);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_streams);
         Bundle extras = getIntent().getExtras();
         // The intent must carry a non-null "id" extra, because contentType is set only from it and
@@ -43,11 +45,14 @@ public class StreamsActivity extends BaseActivity {
             fragment = new OnDemandFragment();
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the saved state; only a new one adds it.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.content, fragment, null);
-        transaction.commit();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content, fragment, null);
+            transaction.commit();
+        }
     }
 
     @Override

@@ -266,8 +266,9 @@ public class VodActivity extends BaseActivity {
     }
 
     /**
-     * Up to API 23 the player is released in onPause. From API 24 a paused activity can still be
-     * visible in multi-window mode, so there the release waits for onStop.
+     * Up to API 23 playback pauses in onPause. From API 24 a paused activity can still be visible
+     * in multi-window mode, so there the pause waits for onStop. The player, built only in
+     * onCreate, is released in onDestroy.
      */
     @Override
     public final void onPause() {
@@ -279,14 +280,15 @@ public class VodActivity extends BaseActivity {
                     ((GLSurfaceView) surfaceView).onPause();
                 }
             }
-            releasePlayer();
+            player.setPlayWhenReady(false);
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        // Only the video surface is resumed here. A player is built only in onCreate.
+        // The player paused on leaving plays on; from API 24 the video surface is resumed too.
+        player.setPlayWhenReady(true);
         if (Util.SDK_INT > 23) {
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
@@ -309,7 +311,7 @@ public class VodActivity extends BaseActivity {
                     ((GLSurfaceView) surfaceView).onPause();
                 }
             }
-            releasePlayer();
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -317,6 +319,7 @@ public class VodActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        releasePlayer();
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -111,10 +112,15 @@ public class VodVlcActivity extends BaseActivity {
 
         displayManager = new DisplayManager(this, null,
                 false, false, false);
-        // libVlc stays null when this check fails, and the MediaPlayer and Media below are then
-        // built with a null LibVLC.
+        // Without a compatible CPU there is no LibVLC to build the player on: the screen says
+        // that playback failed and closes.
         if (VLCUtil.hasCompatibleCPU(this))
             libVlc = new LibVLC(this, args);
+        else {
+            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
         mediaPlayer = new MediaPlayer(libVlc);
         vlcOut = mediaPlayer.getVLCVout();
@@ -170,7 +176,7 @@ public class VodVlcActivity extends BaseActivity {
         mRootView.setOnClickListener(new RootClickListener(this));
 
         // Views are attached after play() has been requested; vlcOut.detachViews in onPause and
-        // onStop undoes this.
+        // onStop undoes this, and onResume attaches them again.
         mediaPlayer.attachViews(mVideoLayout, displayManager, true, false);
         mRootView.setKeepScreenOn(true);
     }
@@ -199,6 +205,7 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(hideControlsTask);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             // libVlc is released after the player that uses it, so the player is gone before the
@@ -238,8 +245,9 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Resumes without re-attaching views, so views detached in onPause or onStop stay detached
-        // here.
+        // Views detached in onPause or onStop are attached again before playback resumes.
+        if (!vlcOut.areViewsAttached())
+            mediaPlayer.attachViews(mVideoLayout, displayManager, true, false);
         mediaPlayer.play();
 
     }
@@ -271,13 +279,12 @@ public class VodVlcActivity extends BaseActivity {
     public void onRewClicked() {
         long skipLength;
         if (movieType.equals("onDemand")) {
-            // Checks only the total length, not the current time, so rewinding near 0 can ask for
-            // a negative time.
+            // Checks the total length; a rewind near 0 goes back to the start, not before it.
             if (onDemandDurationMs <= (skipLength = (2 * 60 * 1000))) return;
         } else {
             if (mediaPlayer.getLength() <= (skipLength = (10 * 1000))) return;
         }
-        mediaPlayer.setTime(mediaPlayer.getTime() - skipLength);
+        mediaPlayer.setTime(Math.max(0, mediaPlayer.getTime() - skipLength));
     }
 
     @OnClick(R.id.aspect_ratio)

@@ -211,6 +211,14 @@ public class LiveActivityTest extends AppTestCase {
         assertEquals("No exist data", a.search_key.getText().toString());
         assertEquals(View.VISIBLE, a.search_key.getVisibility());
         assertEquals("102.ts", playing());
+        // The next digit starts a new number.
+        press(KeyEvent.KEYCODE_1);
+        assertEquals("101.ts", playing());
+        // 0 is no channel number: the place stays, and Down still wraps from the first channel.
+        press(KeyEvent.KEYCODE_0);
+        assertEquals(0, a.selectedChannelIndex);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("102.ts", playing());
     }
 
     @Test

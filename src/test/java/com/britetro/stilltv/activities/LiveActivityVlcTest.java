@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.DeviceUtils;
 import unnamed.EpgProgram;
 import unnamed.LiveChannel;
 import unnamed.Prefs;
@@ -215,6 +218,9 @@ public class LiveActivityVlcTest extends AppTestCase {
         assertEquals("No exist data", screen.search_key.getText().toString());
         assertEquals(View.VISIBLE, screen.search_key.getVisibility());
         assertEquals(url(103), playing(screen));
+        // The next digit starts a new number.
+        press(screen, KeyEvent.KEYCODE_2);
+        assertEquals(url(102), playing(screen));
     }
 
     @Test
@@ -224,6 +230,18 @@ public class LiveActivityVlcTest extends AppTestCase {
         press(screen, KeyEvent.KEYCODE_0);
         assertEquals(url(101), playing(screen));
         assertEquals(View.GONE, screen.search_key.getVisibility());
+        // The place stays, so Down wraps from the first channel to the last.
+        press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(url(106), playing(screen));
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void theCategoriesAndTheSavedChannelLoadOnADeviceThatIsNoTelevision() throws Exception {
+        LiveActivityVlc screen = start();
+        assertFalse(DeviceUtils.isTv(screen));
+        waitFor(() -> screen.categoryAdapter.getCount() > 0);
+        assertEquals(url(101), playing(screen));
     }
 
     @Test
@@ -390,5 +408,9 @@ public class LiveActivityVlcTest extends AppTestCase {
         controller.stop();
         assertFalse(player.paused || player.isPlaying());
         assertFalse(player.released);
+        // Coming back attaches the video again and plays the channel on.
+        controller.start().resume();
+        assertSame(screen.mVideoLayout, player.attachedLayout);
+        assertTrue(player.isPlaying());
     }
 }

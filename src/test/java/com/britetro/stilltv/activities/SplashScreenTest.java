@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 
 import unnamed.Prefs;
@@ -85,6 +88,22 @@ public class SplashScreenTest extends AppTestCase {
         // Nothing of a signed-in account is kept.
         assertEquals("", Prefs.getString("status"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSignInThatGetsNoAnswerBringsTheFormBackAndSaysNotOnline() throws Exception {
+        SplashScreen screen = start();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Prefs.putString("XC_HOST", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        screen.findViewById(R.id.account_button).performClick();
+        screen.usernameEditBox.setText("expired_user");
+        screen.passwordEditBox.setText("expired_pass");
+        screen.findViewById(R.id.activate_btn).performClick();
+        assertEquals(View.GONE, screen.act_layout.getVisibility());
+        waitFor(() -> screen.act_layout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.mLoading.getVisibility());
+        assertEquals(screen.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

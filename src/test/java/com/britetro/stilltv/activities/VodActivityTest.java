@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -48,8 +49,11 @@ public class VodActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    ActivityController<VodActivity> controller;
+
     VodActivity start(Intent intent) {
-        return Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** The player as the movie's details screen starts it, once the movie has failed. */
@@ -134,5 +138,14 @@ public class VodActivityTest extends AppTestCase {
         assertFalse(screen.trackDialogShown);
         click(screen.selectTracksButton);
         assertTrue(screen.trackDialogShown);
+
+        // Leaving pauses the player and coming back plays on; closing releases it.
+        controller.pause().stop();
+        assertFalse(screen.player.getPlayWhenReady());
+        controller.start().resume();
+        assertTrue(screen.player.getPlayWhenReady());
+        click(screen.findViewById(R.id.exo_ffwd));
+        controller.pause().stop().destroy();
+        assertNull(screen.player);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.britetro.stilltv.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
@@ -62,12 +65,34 @@ public class VodVlcActivityTest extends AppTestCase {
         click(screen.btnPlay);
         assertEquals("true 0 8", player.isPlaying() + " " + screen.btnPause.getVisibility() + " " + screen.btnPlay.getVisibility());
 
+        // Leaving detaches the video; coming back attaches it again and plays on.
+        controller.pause().stop();
+        assertNull(player.attachedLayout);
+        controller.start().resume();
+        assertSame(screen.mVideoLayout, player.attachedLayout);
+        assertTrue(player.isPlaying());
+
         screen.onBackPressed();
         assertFalse(player.isPlaying());
         assertNull(player.attachedLayout);
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(player.released && screen.libVlc.released);
+    }
+
+    @Test
+    public void withoutACompatibleCpuTheScreenSaysPlaybackFailedAndCloses() {
+        String[] abis = Build.SUPPORTED_ABIS;
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[] {"mips"});
+        try {
+            controller = Robolectric.buildActivity(VodVlcActivity.class, new Intent(app, VodVlcActivity.class)
+                    .putExtra("link", panel.baseUrl() + "movie/expired_user/expired_pass/201.mp4").putExtra("movie", "movie")).create();
+            assertTrue(controller.get().isFinishing());
+            assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+            controller.destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", abis);
+        }
     }
 
     @Test
