@@ -51,13 +51,12 @@ public final class ArchiveAdapter extends BaseAdapter {
     olddateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
     Date d = null;
     try {
-      // On a ParseException d stays null, and format(null) below then throws instead of returning
-      // a fallback.
+      // On a ParseException d stays null, and the text is shown as it came.
       d = olddateFormat.parse(date);
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    return newdateFormat.format(d);
+    return d == null ? date : newdateFormat.format(d);
   }
 
   @Override

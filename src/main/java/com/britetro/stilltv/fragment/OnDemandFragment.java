@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnItemClick;
@@ -109,14 +111,14 @@ public class OnDemandFragment extends BaseFragment {
         ConsumerSingleObserver<List<LiveCategory>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(packagesViewModel.items), new ViewModelErrorConsumer<>(packagesViewModel.items));
         request.subscribe(observer);
         packagesViewModel.disposables.add(observer);
-        // These observers are bound to the activity's lifecycle, not the fragment's, so they can
-        // outlive this fragment's view.
-        this.packagesViewModel.items.observe(getActivity(), new PackagesObserver(this));
+        // Bound to this fragment's view, so the observer ends with the view it fills.
+        this.packagesViewModel.items.observe(getViewLifecycleOwner(), new PackagesObserver(this));
 
     }
 
     /**
-     * Each call adds another observer on items; all of them update the same adapter.
+     * Each call puts its observer on items in place of the one before, bound to this fragment's
+     * view.
      */
     public final void loadChannels(String categoryId) {
 
@@ -125,7 +127,8 @@ public class OnDemandFragment extends BaseFragment {
         ConsumerSingleObserver<List<LiveChannel>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(channelsViewModel.items), new ViewModelErrorConsumer<>(channelsViewModel.items));
         request.subscribe(observer);
         channelsViewModel.disposables.add(observer);
-        this.channelsViewModel.items.observe(getActivity(), new Observer() {
+        this.channelsViewModel.items.removeObservers(getViewLifecycleOwner());
+        this.channelsViewModel.items.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List channels = (List) o;
@@ -166,8 +169,12 @@ public class OnDemandFragment extends BaseFragment {
         } else {
             String pass = Prefs.getString("user_password");
 
-            // a locked category asks for the password only when one has been set
+            // a locked category asks for the password only when one has been set; without one it
+            // opens as an unlocked one does
             boolean dialog = pass.length() != 0;
+            if (!dialog) {
+                loadChannels(liveCategory.getId());
+            }
 
             if (dialog) {
 
@@ -210,6 +217,11 @@ public class OnDemandFragment extends BaseFragment {
     public void onChannelEpgItemClick(AdapterView<?> parent, int position) {
         // A null program list gives a null program, which getTitle then dereferences.
         ArchiveProgram program = archiveAdapter.programs == null ? null : archiveAdapter.programs.get(position);
+        // A programme whose times don't parse has no timeshift address to play.
+        if (parseDate(program.getStart()) == null || parseDate(program.getEnd()) == null) {
+            Toast.makeText(getActivity(), R.string.error_generic, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         String base = program.getTitle();
         // The program title comes Base64 encoded and is decoded with the platform default charset.
@@ -247,8 +259,8 @@ public class OnDemandFragment extends BaseFragment {
         long durationInMillis = dateEnd.getTime() - dateStart.getTime();
         long minutes = TimeUnit.MILLISECONDS.toMinutes(durationInMillis);
 
-        // kk gives hours 1 to 24, so midnight is written as 24, not 00.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        // HH gives hours 00 to 23, so midnight is written as 00.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.ENGLISH);
         // The panel keys its archive by its own zone's times, the zone parseDate reads them in.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(Prefs.timeZone));
         String timeStart = simpleDateFormat.format(parseDate(program.getStart()));
@@ -259,9 +271,9 @@ public class OnDemandFragment extends BaseFragment {
         String username = Prefs.getString("username");
         String password = Prefs.getString("password");
 
-        // The host value is concatenated as is, so it must already end with a slash; the query
-        // values are not URL-encoded.
-        return hostname + "streaming/timeshift.php?username=" + username + "&password=" + password + "&stream=" + chStreamId + "&start=" + timeStart + "&duration=" + duration;
+        // The host value is concatenated as is, so it must already end with a slash; the account
+        // values are URL-encoded, as they may hold characters that end a query value.
+        return hostname + "streaming/timeshift.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&stream=" + chStreamId + "&start=" + timeStart + "&duration=" + duration;
     }
 
     /**

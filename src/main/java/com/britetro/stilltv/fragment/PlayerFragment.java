@@ -42,8 +42,9 @@ public class PlayerFragment extends SupportFragment {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         ButterKnife.bind(this, view);
 
-        // The lists are appended to on every onCreateView, so recreating the view adds the names
-        // again.
+        // The lists are filled anew on every onCreateView, so a recreated view lists each name once.
+        basicPlayers.clear();
+        extendedPlayers.clear();
         basicPlayers.add("VLC Player");
         basicPlayers.add("EXOPlayer");
 

@@ -66,7 +66,8 @@ public final class UpdateCheckCallback implements ResponseCallbacks.SuccessListe
                     Toast.makeText(owner.getHostContext(), resp.optString("message"), Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException exception) {
-                exception.getMessage();
+                // An answer that is no JSON is said, as a refusal's message is.
+                Toast.makeText(owner.getHostContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
                 exception.printStackTrace();
             }
         }

@@ -52,6 +52,8 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
                     ((DownloadManager) downloadFileFromURL.context.getSystemService("download")).enqueue(request);
                 }
             } catch (IllegalStateException e) {
+                // No download was enqueued, so nothing will end the receiver registered above.
+                downloadFileFromURL.context.unregisterReceiver(downloadFileFromURL.receiver);
                 Toast.makeText(downloadFileFromURL.context, "Please insert an SD card to download file",
                         Toast.LENGTH_SHORT).show();
             }

@@ -82,9 +82,9 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
         } else {
 
-            // This condition can never hold, so a whole-span step always moves.
+            // A whole-span step stays on the focused item past the first or the last line.
             int newPos = pos + target;
-            boolean blocked = newPos < 0 && newPos >= customSpanCount;
+            boolean blocked = newPos < 0 || newPos >= getItemCount();
             if (!blocked) {
                 pos += target;
             }

@@ -136,6 +136,11 @@ public class SettingsActivityTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(keys[i], chosen[i], Prefs.preferences.getInt(keys[i], -1));
         }
+        // A view made again for the same page lists each player once.
+        screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(2, page.mLiveSpinner.getCount());
+        assertEquals(4, page.mMoviesSpinner.getCount());
     }
 
     static AlertDialog latestDialog() {

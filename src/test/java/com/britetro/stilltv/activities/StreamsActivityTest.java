@@ -1,6 +1,7 @@
 package com.britetro.stilltv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.stilltv.AppTestCase;
@@ -24,6 +26,7 @@ import com.britetro.stilltv.fragment.SeriesFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +36,9 @@ import java.net.URL;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import unnamed.ApiParams;
 import unnamed.ApiService;
@@ -120,6 +125,19 @@ public class StreamsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRecreatedScreenShowsItsOneFragmentAgain() throws Exception {
+        signedIn();
+        syncCatalogue();
+        ActivityController<StreamsActivity> controller = Robolectric.buildActivity(StreamsActivity.class,
+                new Intent(app, StreamsActivity.class).putExtra("id", "series")).setup();
+        controller.recreate();
+        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.content).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        waitFor(() -> ((SeriesFragment) shown.get(0)).seriesAdapter.getItemCount() == 3);
+    }
+
+    @Test
     public void seriesGridSearchAndDetails() throws Exception {
         SeriesFragment series = open("series");
         waitFor(() -> series.seriesAdapter.getItemCount() == 3);
@@ -160,23 +178,35 @@ public class StreamsActivityTest extends AppTestCase {
         assertEquals(title, play.getStringExtra("name"));
         String link = play.getStringExtra("link");
         assertEquals(panel.baseUrl() + "streaming/timeshift.php?username=expired_user&password=expired_pass&stream=102&start="
-                + start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd:kk-mm")) + "&duration=60", link);
+                + start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm")) + "&duration=60", link);
         assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());
 
         new OnDemandPlayerSelectedListener().onItemSelected(null, null, 0, 0);
         click(onDemand.channelsEpgPrograms, 0);
         assertEquals(link, started(VodVlcActivity.class).getStringExtra("link"));
+
+        // A programme whose times don't parse shows them as they came and plays nothing.
+        first.start = "soon";
+        assertTrue(text(click(onDemand.channelsEpgPrograms, 0), R.id.tv_start).startsWith("soon: soon - "));
+        assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
-    public void aLockedCategoryLoadsItsChannelsOnlyWithTheLocalPassword() throws Exception {
+    public void aLockedCategoryLoadsItsChannelsOnlyWithTheLocalPasswordOnceOneIsSet() throws Exception {
         signedIn();
         syncCatalogue();
-        Prefs.putString("user_password", "2468");
         AppDatabase db = app.appComponent.databaseProvider.get();
         LiveCategory news = db.getLiveCategoryDao().getItems().blockingGet().get(0);
         news.locked = true;
         db.getLiveCategoryDao().update(news);
+        // With no local password there is nothing to ask: the category opens.
+        OnDemandFragment open = start("onDemand");
+        waitFor(() -> open.liveCatAdapter.getCount() == 3);
+        click(open.packagesRV, 0);
+        waitFor(() -> open.liveAdapter.getCount() == 2);
+
+        Prefs.putString("user_password", "2468");
         OnDemandFragment onDemand = start("onDemand");
         waitFor(() -> onDemand.liveCatAdapter.getCount() == 3);
         enterPassword(onDemand, "1357");
@@ -204,7 +234,7 @@ public class StreamsActivityTest extends AppTestCase {
         String[][] cases = {
                 // start, end, URL tail, shown date and start time on the device
                 {"2024-01-01 23:30:00", "2024-01-02 01:00:00", "&start=2024-01-01:23-30&duration=90", "2024-01-02 10:00"},
-                {"2024-01-02 00:15:00", "2024-01-02 00:45:00", "&start=2024-01-02:24-15&duration=30", "2024-01-02 10:45"},
+                {"2024-01-02 00:15:00", "2024-01-02 00:45:00", "&start=2024-01-02:00-15&duration=30", "2024-01-02 10:45"},
                 // Clocks go forward at 02:00: one real hour.
                 {"2024-03-10 01:30:00", "2024-03-10 03:30:00", "&start=2024-03-10:01-30&duration=60", "2024-03-10 12:00"}};
         ArchiveAdapter adapter = new ArchiveAdapter(app, Prefs.timeZone);
