@@ -65,7 +65,7 @@ public final class InvalidationTracker {
             };
 
             void refresh() {
-                database.b.execute(new Runnable() {
+                database.queryExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

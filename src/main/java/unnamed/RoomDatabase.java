@@ -17,24 +17,24 @@ import java.util.concurrent.Executor;
  */
 public abstract class RoomDatabase {
     /** Query executor. */
-    public Executor b;
+    public Executor queryExecutor;
     /** Transaction executor. */
-    public TransactionExecutor c;
+    public TransactionExecutor transactionExecutor;
     /** Open helper of the database file. */
-    public SupportSQLiteOpenHelper d;
+    public SupportSQLiteOpenHelper openHelper;
     /** Tracks writes to tables for observers. */
-    public final InvalidationTracker e;
+    public final InvalidationTracker invalidationTracker;
     /** Whether queries may run on the main thread. */
-    public boolean f;
+    public boolean allowMainThreadQueries;
     /** Open callbacks; the app registers none. */
-    public List<Object> g;
+    public List<Object> callbacks;
     /** Auto-migration specs by class. */
-    public final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> h = new HashMap<>();
+    public final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs = new HashMap<>();
     /** Type converters by class. */
-    public final Map<Class<?>, Object> k = new HashMap<>();
+    public final Map<Class<?>, Object> typeConverters = new HashMap<>();
 
     public RoomDatabase() {
-        this.e = createInvalidationTracker();
+        this.invalidationTracker = createInvalidationTracker();
     }
 
     public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config);
@@ -55,40 +55,35 @@ public abstract class RoomDatabase {
         return Collections.emptyList();
     }
 
-    /** The automatic migrations, built with the specs in h. */
-    public final List<Migration> g() {
-        return getAutoMigrations();
-    }
-
     public static Object unwrapOpenHelper(Class<?> type, SupportSQLiteOpenHelper helper) {
         return type.isInstance(helper) ? helper : null;
     }
 
     public SupportSQLiteOpenHelper getOpenHelper() {
-        return d;
+        return openHelper;
     }
 
     public InvalidationTracker getInvalidationTracker() {
-        return e;
+        return invalidationTracker;
     }
 
     public void assertNotMainThread() {
-        if (!f && Looper.getMainLooper() != null && Looper.getMainLooper().getThread() == Thread.currentThread()) {
+        if (!allowMainThreadQueries && Looper.getMainLooper() != null && Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
     public void beginTransaction() {
         assertNotMainThread();
-        d.getWritableDatabase().beginTransaction();
+        openHelper.getWritableDatabase().beginTransaction();
     }
 
     public void setTransactionSuccessful() {
-        d.getWritableDatabase().setTransactionSuccessful();
+        openHelper.getWritableDatabase().setTransactionSuccessful();
     }
 
     public void endTransaction() {
-        d.getWritableDatabase().endTransaction();
+        openHelper.getWritableDatabase().endTransaction();
     }
 
     /** Runs body in one transaction and tells observers of the tables it wrote. */
@@ -100,14 +95,14 @@ public abstract class RoomDatabase {
         } finally {
             endTransaction();
         }
-        e.notifyChanged(tables);
+        invalidationTracker.notifyChanged(tables);
     }
 
     /**
      * Migrations by start version, then by end version.
      */
     public static class MigrationContainer {
-        public final HashMap<Integer, TreeMap<Integer, Migration>> a = new HashMap<>();
+        public final HashMap<Integer, TreeMap<Integer, Migration>> migrations = new HashMap<>();
 
         public void addMigrations(Migration... migrations) {
             for (Migration migration : migrations) {
@@ -116,10 +111,10 @@ public abstract class RoomDatabase {
         }
 
         public void addMigration(Migration migration) {
-            TreeMap<Integer, Migration> targets = a.get(migration.startVersion);
+            TreeMap<Integer, Migration> targets = migrations.get(migration.startVersion);
             if (targets == null) {
                 targets = new TreeMap<>();
-                a.put(migration.startVersion, targets);
+                migrations.put(migration.startVersion, targets);
             }
             targets.put(migration.endVersion, migration);
         }
@@ -131,7 +126,7 @@ public abstract class RoomDatabase {
         public List<Migration> findMigrationPath(int start, int end) {
             List<Migration> path = new ArrayList<>();
             while (start < end) {
-                TreeMap<Integer, Migration> targets = a.get(start);
+                TreeMap<Integer, Migration> targets = migrations.get(start);
                 Map.Entry<Integer, Migration> step = targets == null ? null : targets.floorEntry(end);
                 if (step == null || step.getKey() <= start) {
                     return null;

@@ -6,5 +6,5 @@ package unnamed;
  */
 public abstract class SQLiteCopyOpenHelper implements SupportSQLiteOpenHelper {
     /** The configuration the copy uses when it opens. */
-    public DatabaseConfiguration l;
+    public DatabaseConfiguration databaseConfiguration;
 }

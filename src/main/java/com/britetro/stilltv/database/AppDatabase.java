@@ -80,11 +80,10 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase buildDatabase(Context context) {
         RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
         Migration[] migrations = new Migration[1];
-        Migration migration = AppDatabase.programTableMigration;
-        migrations[0] = migration;
+        migrations[0] = AppDatabase.programTableMigration;
         HashSet versions = new HashSet<>();
         // Collects the start and end versions of the single migration.
-        for (int i = 0; i < 1; i++) {
+        for (int i = 0; i < migrations.length; i++) {
             Migration item = migrations[i];
             versions.add(item.startVersion);
             versions.add(item.endVersion);
@@ -97,7 +96,7 @@ public abstract class AppDatabase extends RoomDatabase {
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         // Journal mode 3 (write-ahead logging) unless the device reports low RAM, else 2.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         DatabaseConfiguration configuration = new DatabaseConfiguration(context, "stilltv_db", factory, migrationContainer,
                 true, activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2, ioExecutor, ioExecutor);
 
@@ -126,7 +125,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
         RoomDatabase database = (RoomDatabase) impl;
         // The open helper must be set before the lookups below, which unwrap it.
-        database.d = database.createOpenHelper(configuration);
+        database.openHelper = database.createOpenHelper(configuration);
         Set requiredSpecs = database.getRequiredAutoMigrationSpecs();
         BitSet usedSpecs = new BitSet();
         Iterator iterator = requiredSpecs.iterator();
@@ -146,7 +145,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 throw new IllegalArgumentException(new StringBuilder("A required auto migration spec (")
                         .append(spec.getCanonicalName()).append(") is missing in the database configuration.").toString());
             }
-            database.h.put(spec, (AutoMigrationSpec) configuration.autoMigrationSpecs.get(index));
+            database.autoMigrationSpecs.put(spec, (AutoMigrationSpec) configuration.autoMigrationSpecs.get(index));
         }
         // Every configured spec must be claimed by some required spec, or building fails.
         for (int i = configuration.autoMigrationSpecs.size() - 1; i >= 0; i--) {
@@ -154,30 +153,30 @@ public abstract class AppDatabase extends RoomDatabase {
                 throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
             }
         }
-        for (Migration autoMigration : (List<Migration>) database.g()) {
+        for (Migration autoMigration : database.getAutoMigrations()) {
             // An auto-migration is added only when no migration is registered from its start
             // version, so a manual one takes precedence.
-            if (!Collections.unmodifiableMap(configuration.migrationContainer.a).containsKey(autoMigration.startVersion)) {
+            if (!Collections.unmodifiableMap(configuration.migrationContainer.migrations).containsKey(autoMigration.startVersion)) {
                 configuration.migrationContainer.addMigration(autoMigration);
             }
         }
-        SQLiteCopyOpenHelper copyHelper = (SQLiteCopyOpenHelper) RoomDatabase.unwrapOpenHelper(SQLiteCopyOpenHelper.class, database.d);
+        SQLiteCopyOpenHelper copyHelper = (SQLiteCopyOpenHelper) RoomDatabase.unwrapOpenHelper(SQLiteCopyOpenHelper.class, database.openHelper);
         if (copyHelper != null) {
             // A copying helper is given the configuration it needs when it opens.
-            copyHelper.l = configuration;
+            copyHelper.databaseConfiguration = configuration;
         }
-        if ((AutoClosingRoomOpenHelper) RoomDatabase.unwrapOpenHelper(AutoClosingRoomOpenHelper.class, database.d) != null) {
-            database.e.getClass();
+        if (RoomDatabase.unwrapOpenHelper(AutoClosingRoomOpenHelper.class, database.openHelper) != null) {
+            database.invalidationTracker.getClass();
             throw null;
         }
         // Write-ahead logging follows the journal mode picked above, so it is off on low-RAM
         // devices.
         boolean walEnabled = configuration.journalMode == 3;
-        database.d.setWriteAheadLoggingEnabled(walEnabled);
-        database.g = null;
-        database.b = configuration.queryExecutor;
-        database.c = new TransactionExecutor(configuration.transactionExecutor);
-        database.f = configuration.allowMainThreadQueries;
+        database.openHelper.setWriteAheadLoggingEnabled(walEnabled);
+        database.callbacks = null;
+        database.queryExecutor = configuration.queryExecutor;
+        database.transactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
+        database.allowMainThreadQueries = configuration.allowMainThreadQueries;
 
         Map requiredConverters = database.getRequiredTypeConverters();
         BitSet usedConverters = new BitSet();
@@ -202,7 +201,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     throw new IllegalArgumentException("A required type converter (" + converter + ") for "
                             + daoClass.getCanonicalName() + " is missing in the database configuration.");
                 }
-                database.k.put(converter, configuration.typeConverters.get(i));
+                database.typeConverters.put(converter, configuration.typeConverters.get(i));
             }
         }
         // Any configured converter that no DAO needs makes building fail.
