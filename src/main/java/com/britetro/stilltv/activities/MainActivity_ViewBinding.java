@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.britetro.stilltv.R;
 
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds MainActivity's views and listeners; unbind releases them and may be called only once.
@@ -49,30 +50,30 @@ public class MainActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.lil_ondemand, "field 'onDemandLinearLayout', method 'lilOndemandHasClicked', and method 'lilOndemandHasFocused'");
         target.onDemandLinearLayout = Utils.castView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
         onDemandView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$OnDemandClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$OnDemandFocusListener(target));
+        view.setOnClickListener(new OnDemandClickListener(target));
+        view.setOnFocusChangeListener(new OnDemandFocusListener(target));
         // These menu items are not stored on the activity; only this binding keeps them for
         // unbind.
         view = Utils.findRequiredView(source, R.id.lil_live, "method 'lilLiveHasClicked' and method 'lilLiveHasFocused'");
         liveView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$LiveClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$LiveFocusListener(target));
+        view.setOnClickListener(new LiveClickListener(target));
+        view.setOnFocusChangeListener(new LiveFocusListener(target));
         view = Utils.findRequiredView(source, R.id.lil_movies, "method 'lilMoviesHasClicked' and method 'lilMoviesHasFocused'");
         moviesView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$MoviesClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$MoviesFocusListener(target));
+        view.setOnClickListener(new MoviesClickListener(target));
+        view.setOnFocusChangeListener(new MoviesFocusListener(target));
         view = Utils.findRequiredView(source, R.id.lil_series, "method 'lilSeriesHasClicked' and method 'lilSeriesHasFocused'");
         seriesView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$SeriesClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SeriesFocusListener(target));
+        view.setOnClickListener(new SeriesClickListener(target));
+        view.setOnFocusChangeListener(new SeriesFocusListener(target));
         view = Utils.findRequiredView(source, R.id.lil_settings, "method 'lilSettingsHasClicked' and method 'lilSettingsHasFocused'");
         settingsView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$SettingsClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SettingsFocusListener(target));
+        view.setOnClickListener(new SettingsClickListener(target));
+        view.setOnFocusChangeListener(new SettingsFocusListener(target));
         view = Utils.findRequiredView(source, R.id.lil_sync, "method 'lilSyncHasClicked' and method 'lilSyncHasFocused'");
         syncView = view;
-        view.setOnClickListener(new MainActivity_ViewBinding$SyncClickListener(target));
-        view.setOnFocusChangeListener(new MainActivity_ViewBinding$SyncFocusListener(target));
+        view.setOnClickListener(new SyncClickListener(target));
+        view.setOnFocusChangeListener(new SyncFocusListener(target));
     }
 
     /**
@@ -120,5 +121,209 @@ public class MainActivity_ViewBinding implements Unbinder {
         syncView.setOnClickListener(null);
         syncView.setOnFocusChangeListener(null);
         syncView = null;
+    }
+
+    /**
+     * Sends clicks on the live item to the activity, which starts the configured live player.
+     */
+    public static final class LiveClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public LiveClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilLiveHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the live item to the activity, which opens or closes the pane.
+     */
+    public static final class LiveFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public LiveFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilLiveHasFocused(hasFocus);
+        }
+    }
+
+    /**
+     * Sends clicks on the movies item to the activity, which opens StreamsActivity with "movie".
+     */
+    public static final class MoviesClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public MoviesClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilMoviesHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the movies item to the activity, which opens or closes the pane.
+     */
+    public static final class MoviesFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public MoviesFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilMoviesHasFocused(hasFocus);
+        }
+    }
+
+    /**
+     * Sends clicks on the on-demand item to the activity, which opens StreamsActivity with "onDemand".
+     */
+    public static final class OnDemandClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public OnDemandClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilOndemandHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the on-demand item to the activity, which opens or closes the pane.
+     */
+    public static final class OnDemandFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public OnDemandFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilOndemandHasFocused(hasFocus);
+        }
+    }
+
+    /**
+     * Sends clicks on the series item to the activity, which opens StreamsActivity with "series".
+     */
+    public static final class SeriesClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public SeriesClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilSeriesHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the series item to the activity, which opens or closes the pane.
+     */
+    public static final class SeriesFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public SeriesFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilSeriesHasFocused(hasFocus);
+        }
+    }
+
+    /**
+     * Sends clicks on the settings item to the activity, which opens SettingsActivity.
+     */
+    public static final class SettingsClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public SettingsClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilSettingsHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the settings item to the activity, which opens or closes the pane.
+     */
+    public static final class SettingsFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public SettingsFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilSettingsHasFocused(hasFocus);
+        }
+    }
+
+    /**
+     * Sends clicks on the sync item to the activity, which starts a full catalogue sync.
+     */
+    public static final class SyncClickListener extends DebouncingOnClickListener {
+        public final MainActivity activity;
+
+        public SyncClickListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.lilSyncHasClicked();
+        }
+    }
+
+    /**
+     * Passes focus changes of the sync item to the activity, which opens or closes the pane.
+     */
+    public static final class SyncFocusListener implements View.OnFocusChangeListener {
+        public final MainActivity activity;
+
+        public SyncFocusListener(MainActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFocusChange(View view, boolean hasFocus) {
+            this.activity.lilSyncHasFocused(hasFocus);
+        }
     }
 }

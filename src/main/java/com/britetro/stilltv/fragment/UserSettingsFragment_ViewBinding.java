@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.britetro.stilltv.R;
 
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class UserSettingsFragment_ViewBinding implements Unbinder {
   public UserSettingsFragment target;
@@ -34,27 +35,27 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
     target.mOldPassword = Utils.castView(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
     oldPasswordView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$OldPasswordClickListener(target));
+    view.setOnClickListener(new OldPasswordClickListener(target));
     view = Utils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
     target.mPassword = Utils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
     passwordView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$NewPasswordClickListener(target));
+    view.setOnClickListener(new NewPasswordClickListener(target));
     view = Utils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
     target.mConformPassword = Utils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
     confirmPasswordView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$ConfirmPasswordClickListener(target));
+    view.setOnClickListener(new ConfirmPasswordClickListener(target));
     target.mLoading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'mLoading'"), R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.mRunOnStartCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'"), R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
     target.mSaveButton = Utils.castView(view, R.id.save_password, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$SavePasswordClickListener(target));
+    view.setOnClickListener(new SavePasswordClickListener(target));
     view = Utils.findRequiredView(source, R.id.update_btn, "method 'checkUpdate'");
     updateButtonView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$CheckUpdateClickListener(target));
+    view.setOnClickListener(new CheckUpdateClickListener(target));
     view = Utils.findRequiredView(source, R.id.reset_btn, "method 'onResetAppClicked'");
     resetButtonView = view;
-    view.setOnClickListener(new UserSettingsFragment_ViewBinding$ResetAppClickListener(target));
+    view.setOnClickListener(new ResetAppClickListener(target));
   }
 
   @Override
@@ -82,5 +83,83 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
     updateButtonView = null;
     resetButtonView.setOnClickListener(null);
     resetButtonView = null;
+  }
+
+  public static final class CheckUpdateClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public CheckUpdateClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.checkUpdate();
+    }
+  }
+
+  public static final class ConfirmPasswordClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public ConfirmPasswordClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.onConfirmPasswordClicked(view);
+    }
+  }
+
+  public static final class NewPasswordClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public NewPasswordClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.onNewPasswordClicked(view);
+    }
+  }
+
+  public static final class OldPasswordClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public OldPasswordClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.onOldPasswordClicked(view);
+    }
+  }
+
+  public static final class ResetAppClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public ResetAppClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.onResetAppClicked();
+    }
+  }
+
+  public static final class SavePasswordClickListener extends DebouncingOnClickListener {
+    public final UserSettingsFragment fragment;
+
+    public SavePasswordClickListener(UserSettingsFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      this.fragment.savePassword();
+    }
   }
 }
