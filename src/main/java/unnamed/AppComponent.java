@@ -19,6 +19,7 @@ import com.britetro.stilltv.fragment.SeriesFragment;
 
 import java.util.Collections;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Hand-wired dependency graph. Every repository is a singleton built from the shared database
@@ -30,8 +31,8 @@ public final class AppComponent {
     public Provider<CacheStore> cacheProvider;
     public FactoryWrapper cacheFactory;
     public Provider<AppDatabase> databaseProvider;
-    public Provider<SearchRepository> channelProvider;
-    public FactoryWrapper channelFactory;
+    public Provider<SearchRepository> moviesProvider;
+    public FactoryWrapper moviesFactory;
     public Provider<EpgRepository> epgProvider;
     public ProviderFactory epgFactory;
     public Provider<VodRepository> vodProvider;
@@ -42,36 +43,36 @@ public final class AppComponent {
     public FactoryWrapper favoritesFactory;
     public Provider<SettingsStore> settingsProvider;
     public ProviderWrapper settingsFactory;
-    public Provider<ViewModelFactory> membersInjectorProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
     public MoviesFragmentProvider moviesFragmentMembers;
     public SeriesFragmentProvider seriesFragmentMembers;
     public OnDemandFragmentProvider onDemandFragmentMembers;
-    public AppModuleFactory appModule;
-    public StorageModuleFactory storageModule;
-    public PrefsModuleFactory prefsModule;
-    public HttpModuleFactory httpModule;
-    public RepositoryModuleFactory repositoryModule;
-    public PlaylistModuleFactory playlistModule;
-    public SyncModuleFactory syncModule;
-    public PlayerModuleFactory playerModule;
-    public NavigationModuleFactory navigationModule;
-    public ImageModuleFactory imageModule;
+    public MainActivityBuilderProvider mainActivityBuilder;
+    public SplashScreenBuilderProvider splashScreenBuilder;
+    public StreamsActivityBuilderProvider streamsActivityBuilder;
+    public MovieDetailsActivityBuilderProvider movieDetailsActivityBuilder;
+    public SeriesDetailsActivityBuilderProvider seriesDetailsActivityBuilder;
+    public VodActivityBuilderProvider vodActivityBuilder;
+    public VodVlcActivityBuilderProvider vodVlcActivityBuilder;
+    public LiveActivityBuilderProvider liveActivityBuilder;
+    public LiveActivityVlcBuilderProvider liveActivityVlcBuilder;
+    public SettingsActivityBuilderProvider settingsActivityBuilder;
 
     /**
-     * Module factories are created before the providers because the fragment providers below take
+     * Builder providers are created before the providers because the fragment providers below take
      * this component and read its fields.
      */
     public AppComponent(ModuleHolder moduleHolder) {
-        this.appModule = new AppModuleFactory(this);
-        this.storageModule = new StorageModuleFactory(this);
-        this.prefsModule = new PrefsModuleFactory(this);
-        this.httpModule = new HttpModuleFactory(this);
-        this.repositoryModule = new RepositoryModuleFactory(this);
-        this.playlistModule = new PlaylistModuleFactory(this);
-        this.syncModule = new SyncModuleFactory(this);
-        this.playerModule = new PlayerModuleFactory(this);
-        this.navigationModule = new NavigationModuleFactory(this);
-        this.imageModule = new ImageModuleFactory(this);
+        this.mainActivityBuilder = new MainActivityBuilderProvider(this);
+        this.splashScreenBuilder = new SplashScreenBuilderProvider(this);
+        this.streamsActivityBuilder = new StreamsActivityBuilderProvider(this);
+        this.movieDetailsActivityBuilder = new MovieDetailsActivityBuilderProvider(this);
+        this.seriesDetailsActivityBuilder = new SeriesDetailsActivityBuilderProvider(this);
+        this.vodActivityBuilder = new VodActivityBuilderProvider(this);
+        this.vodVlcActivityBuilder = new VodVlcActivityBuilderProvider(this);
+        this.liveActivityBuilder = new LiveActivityBuilderProvider(this);
+        this.liveActivityVlcBuilder = new LiveActivityVlcBuilderProvider(this);
+        this.settingsActivityBuilder = new SettingsActivityBuilderProvider(this);
         Application application = moduleHolder.application;
         // The application is required, since the database and every provider built on it depend on
         // it.
@@ -86,8 +87,8 @@ public final class AppComponent {
         this.apiServiceFactory = new FactoryWrapper(this.apiServiceProvider, 1);
         this.cacheProvider = Singletons.create(new DatabaseProvider(moduleHolder.appModule, this.databaseProvider, 0));
         this.cacheFactory = new FactoryWrapper(this.cacheProvider, 2);
-        this.channelProvider = Singletons.create(new DatabaseProvider(moduleHolder.appModule, this.databaseProvider, 1));
-        this.channelFactory = new FactoryWrapper(this.channelProvider, 3);
+        this.moviesProvider = Singletons.create(new DatabaseProvider(moduleHolder.appModule, this.databaseProvider, 1));
+        this.moviesFactory = new FactoryWrapper(this.moviesProvider, 3);
         this.epgProvider = Singletons.create(new RepositoryProvider(moduleHolder.appModule, this.databaseProvider, 1));
         this.epgFactory = new ProviderFactory(this.epgProvider, 0);
         this.vodProvider = Singletons.create(new DatabaseProvider(moduleHolder.appModule, this.databaseProvider, 2));
@@ -103,7 +104,7 @@ public final class AppComponent {
         ComponentMap.Builder builder = new ComponentMap.Builder();
         builder.put(ApiViewModel.class, this.apiServiceFactory);
         builder.put(CacheViewModel.class, this.cacheFactory);
-        builder.put(MoviesViewModel.class, this.channelFactory);
+        builder.put(MoviesViewModel.class, this.moviesFactory);
         builder.put(EpgViewModel.class, this.epgFactory);
         builder.put(VodViewModel.class, this.vodFactory);
         builder.put(SeriesViewModel.class, this.seriesFactory);
@@ -111,9 +112,9 @@ public final class AppComponent {
         builder.put(SettingsViewModel.class, this.settingsFactory);
         // The map is fixed at construction, and the single view-model factory below wraps it for
         // every injected screen.
-        ComponentMap componentMapBuild = new ComponentMap(builder.entries);
+        ComponentMap viewModels = new ComponentMap(builder.entries);
         // A singleton, so every activity and fragment shares the same view-model factory instance.
-        this.membersInjectorProvider = Singletons.create(new ProviderFactory(componentMapBuild, 1));
+        this.viewModelFactoryProvider = Singletons.create(new ProviderFactory(viewModels, 1));
         // Fragment member providers are built last, since they may read the providers set above.
         this.moviesFragmentMembers = new MoviesFragmentProvider(this);
         this.seriesFragmentMembers = new SeriesFragmentProvider(this);
@@ -156,7 +157,7 @@ public final class AppComponent {
         public final class MainActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((MainActivity) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((MainActivity) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -183,8 +184,8 @@ public final class AppComponent {
         public final class SplashScreenInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((SplashScreen) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
-                ((SplashScreen) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((SplashScreen) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((SplashScreen) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -218,8 +219,8 @@ public final class AppComponent {
             /**
              * Builds the map from the movies, series and on-demand fragments to their providers.
              */
-            public final ViewModelMap<InjectorBuilder> createInjectorMap() {
-                return new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+            public final InjectorMap<InjectorBuilder> createInjectorMap() {
+                return new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
             }
         }
     }
@@ -243,8 +244,8 @@ public final class AppComponent {
         public final class MovieDetailsActivityInjector implements Injector {
             @Override
             public final void inject(Object movieDetailsActivity) {
-                ((MovieDetailsActivity) movieDetailsActivity).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
-                ((MovieDetailsActivity) movieDetailsActivity).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((MovieDetailsActivity) movieDetailsActivity).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((MovieDetailsActivity) movieDetailsActivity).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -268,8 +269,8 @@ public final class AppComponent {
         public final class SeriesDetailsActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((SeriesDetailsActivity) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
-                ((SeriesDetailsActivity) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((SeriesDetailsActivity) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((SeriesDetailsActivity) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -297,7 +298,7 @@ public final class AppComponent {
         public final class VodActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((VodActivity) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((VodActivity) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
             }
         }
     }
@@ -324,7 +325,7 @@ public final class AppComponent {
         public final class VodVlcActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((VodVlcActivity) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((VodVlcActivity) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
             }
         }
     }
@@ -348,8 +349,8 @@ public final class AppComponent {
         public final class LiveActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((LiveActivity) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
-                ((LiveActivity) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((LiveActivity) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((LiveActivity) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -373,8 +374,8 @@ public final class AppComponent {
         public final class LiveActivityVlcInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((LiveActivityVlc) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
-                ((LiveActivityVlc) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((LiveActivityVlc) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((LiveActivityVlc) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -401,7 +402,7 @@ public final class AppComponent {
         public final class SettingsActivityInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((SettingsActivity) instance).injectorMap = new ViewModelMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
+                ((SettingsActivity) instance).injectorMap = new InjectorMap(new MapBuilder(3).put(MoviesFragment.class, AppComponent.this.moviesFragmentMembers).put(SeriesFragment.class, AppComponent.this.seriesFragmentMembers).put(OnDemandFragment.class, AppComponent.this.onDemandFragmentMembers).build(), Collections.emptyMap());
             }
         }
     }
@@ -428,7 +429,7 @@ public final class AppComponent {
         public final class MoviesFragmentInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((MoviesFragment) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((MoviesFragment) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -452,7 +453,7 @@ public final class AppComponent {
         public final class SeriesFragmentInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((SeriesFragment) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((SeriesFragment) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }
@@ -476,7 +477,7 @@ public final class AppComponent {
         public final class OnDemandFragmentInjector implements Injector {
             @Override
             public final void inject(Object instance) {
-                ((OnDemandFragment) instance).viewModelFactory = AppComponent.this.membersInjectorProvider.get();
+                ((OnDemandFragment) instance).viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
             }
         }
     }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.britetro.stilltv.database.AppDatabase;
 
+import javax.inject.Provider;
+
 /**
  * The application-wide objects. index: 0 the database (source: the application), 1 the API
  * service, 2 the settings store (source: the database).

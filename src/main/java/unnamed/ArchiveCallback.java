@@ -15,10 +15,10 @@ import retrofit2.Response;
  * The archive of the channel picked on the on-demand screen (get_simple_data_table): its
  * programmes fill the programmes list, which takes the focus.
  */
-public final class EpgCallback implements Callback<ArchiveResponse> {
+public final class ArchiveCallback implements Callback<ArchiveResponse> {
     public final OnDemandFragment fragment;
 
-    public EpgCallback(OnDemandFragment fragment) {
+    public ArchiveCallback(OnDemandFragment fragment) {
         this.fragment = fragment;
     }
 

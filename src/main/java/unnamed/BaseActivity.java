@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
  * their fragments.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public ViewModelMap<InjectorBuilder> injectorMap;
+    public InjectorMap<InjectorBuilder> injectorMap;
 
     /** The injectors of this activity's fragments; Injector.inject(Fragment) uses them. */
-    public ViewModelMap<InjectorBuilder> supportFragmentInjector() {
+    public InjectorMap<InjectorBuilder> supportFragmentInjector() {
         return injectorMap;
     }
 }

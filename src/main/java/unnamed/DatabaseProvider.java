@@ -2,6 +2,8 @@ package unnamed;
 
 import com.britetro.stilltv.database.AppDatabase;
 
+import javax.inject.Provider;
+
 /**
  * The catalogue's repositories over the database. index: 0 the live channels (CacheStore), 1 the
  * movies DAO (SearchRepository), 2 the movie categories (VodRepository).

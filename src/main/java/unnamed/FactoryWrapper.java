@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a view model over its repository, a new one each time (the ViewModelProvider keeps it).
  * index: 0 FavoritesViewModel, 1 ApiViewModel, 2 CacheViewModel, 3 MoviesViewModel,

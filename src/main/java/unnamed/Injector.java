@@ -24,7 +24,7 @@ public interface Injector {
      * (it is, in its own onCreate, before a restored fragment is created).
      */
     static void inject(Fragment fragment) {
-        ViewModelMap<InjectorBuilder> injectors = ((BaseActivity) fragment.requireActivity()).supportFragmentInjector();
+        InjectorMap<InjectorBuilder> injectors = ((BaseActivity) fragment.requireActivity()).supportFragmentInjector();
         if (injectors == null) {
             throw new IllegalStateException("No fragment injectors in " + fragment.requireActivity().getClass().getName());
         }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Injects an object with the builder bound to its class (or, failing that, to its class name):
  * the activities' map for fragments, the application's for activities. T is the kind of builder
  * the map holds.
  */
-public final class ViewModelMap<T> implements Injector {
+public final class InjectorMap<T> implements Injector {
     public final Map<Class<?>, Provider<? extends InjectorBuilder>> injectorFactories;
     public final Map<String, Provider<? extends InjectorBuilder>> injectorFactoriesByName;
 
-    public ViewModelMap(Map<Class<?>, Provider<? extends InjectorBuilder>> injectorFactories,
+    public InjectorMap(Map<Class<?>, Provider<? extends InjectorBuilder>> injectorFactories,
             Map<String, Provider<? extends InjectorBuilder>> injectorFactoriesByName) {
         this.injectorFactories = injectorFactories;
         this.injectorFactoriesByName = injectorFactoriesByName;

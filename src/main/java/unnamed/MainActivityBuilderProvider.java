@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the injector builder of MainActivity. The component makes its ten activity bindings in the
  * order it declares their builders; this is the first of them.
  */
-public final class AppModuleFactory implements Provider<InjectorBuilder> {
+public final class MainActivityBuilderProvider implements Provider<InjectorBuilder> {
     public final AppComponent component;
 
-    public AppModuleFactory(AppComponent component) {
+    public MainActivityBuilderProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Builds a fixed map from screen classes to the providers of their injector builders.

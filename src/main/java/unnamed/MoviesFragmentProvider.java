@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the injector builder of MoviesFragment; the activities' injector maps hold it.
  */

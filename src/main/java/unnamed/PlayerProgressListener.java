@@ -15,7 +15,7 @@ public final class PlayerProgressListener implements MediaPlayer.EventListener {
     public final void onEvent(MediaPlayer.Event event) {
         // Only seekable events update the UI, so live or non-seekable media leave the bar and
         // labels untouched.
-        if (((MediaPlayer.Event) event).getSeekable()) {
+        if (event.getSeekable()) {
             long currentTime = activity.mediaPlayer.getTime();
             long trackTime = 0;
             // For "onDemand" the length comes from the activity's stored duration, because the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * index 0: an EpgViewModel over the EPG repository provider; index 1: the ViewModelFactory over
  * the component's view-model map.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a view model over its repository. index: 0 SettingsViewModel, 1 VodViewModel.
  */

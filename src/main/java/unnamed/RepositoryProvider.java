@@ -2,6 +2,8 @@ package unnamed;
 
 import com.britetro.stilltv.database.AppDatabase;
 
+import javax.inject.Provider;
+
 /**
  * The remaining repositories over the database. index: 0 the item settings (FavoritesRepository),
  * 1 the EPG (EpgRepository), 2 the series (SeriesRepository).

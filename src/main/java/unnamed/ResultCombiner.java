@@ -6,6 +6,7 @@ import com.britetro.stilltv.QuickPlayerApp;
 import com.britetro.stilltv.database.AppDatabase;
 
 import java.util.List;
+import javax.inject.Provider;
 
 import io.reactivex.functions.Function6;
 

@@ -21,7 +21,7 @@ public final class SeriesQueryTextListener implements SearchView.OnQueryTextList
 
     @Override
     public final boolean onQueryTextChange(String query) {
-        List<SeriesItem> all = fragment.searchViewModel.moviesList.getValue();
+        List<SeriesItem> all = fragment.searchViewModel.searchList.getValue();
         if (all == null) {
             return false;
         }

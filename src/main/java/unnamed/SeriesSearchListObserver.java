@@ -10,10 +10,10 @@ import java.util.List;
  * The list the series search runs over (SeriesQueryTextListener reads it back): once it is
  * loaded the grid shows it whole, as an empty query does.
  */
-public final class MoviesListObserver implements Observer<List<SeriesItem>> {
+public final class SeriesSearchListObserver implements Observer<List<SeriesItem>> {
     public final SeriesFragment fragment;
 
-    public MoviesListObserver(SeriesFragment fragment) {
+    public SeriesSearchListObserver(SeriesFragment fragment) {
         this.fragment = fragment;
     }
 

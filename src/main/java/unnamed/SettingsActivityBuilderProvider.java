@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the injector builder of SettingsActivity. The component makes its ten activity bindings in the
  * order it declares their builders; this is the tenth of them.
  */
-public final class ImageModuleFactory implements Provider<InjectorBuilder> {
+public final class SettingsActivityBuilderProvider implements Provider<InjectorBuilder> {
     public final AppComponent component;
 
-    public ImageModuleFactory(AppComponent component) {
+    public SettingsActivityBuilderProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Makes a provider a singleton: the first get() builds the object, later calls return it.
  */

@@ -8,5 +8,5 @@ import android.view.View;
 public interface ViewActionListener {
     void onReset();
     void onDismiss();
-    void onViewAction(View viewId);
+    void onViewAction(View view);
 }

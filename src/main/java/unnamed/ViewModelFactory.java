@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Creates the view models of the component's map, and no others.

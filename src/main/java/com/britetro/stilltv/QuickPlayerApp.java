@@ -1,6 +1,7 @@
 package com.britetro.stilltv;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.britetro.stilltv.activities.LiveActivity;
 import com.britetro.stilltv.activities.LiveActivityVlc;
@@ -36,7 +37,7 @@ import unnamed.InjectorBuilder;
 import unnamed.MapBuilder;
 import unnamed.ModuleInstances;
 import unnamed.Prefs;
-import unnamed.ViewModelMap;
+import unnamed.InjectorMap;
 
 /**
  * The application: builds the component that injects every screen and opens the prefs store,
@@ -50,25 +51,25 @@ public class QuickPlayerApp extends Application {
     public DownloadTracker downloadTracker;
     public Cache downloadCache;
     /** Injects the activities; Injector.inject(Activity) uses it. */
-    public ViewModelMap<InjectorBuilder> activityInjector;
+    public InjectorMap<InjectorBuilder> activityInjector;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Prefs.editor = (Prefs.preferences = getSharedPreferences("user_info", 0)).edit();
+        Prefs.editor = (Prefs.preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE)).edit();
         AppComponent.ModuleHolder holder = new AppComponent.ModuleHolder();
         holder.application = this;
         holder.appModule = new ModuleInstances();
         holder.networkModule = holder.appModule;
         appComponent = new AppComponent(holder);
         AppComponent c = appComponent;
-        activityInjector = new ViewModelMap<>(new MapBuilder(10).put(MainActivity.class, c.appModule)
-                .put(SplashScreen.class, c.storageModule).put(StreamsActivity.class, c.prefsModule)
-                .put(MovieDetailsActivity.class, c.httpModule).put(SeriesDetailsActivity.class, c.repositoryModule)
-                .put(VodActivity.class, c.playlistModule).put(VodVlcActivity.class, c.syncModule)
-                .put(LiveActivity.class, c.playerModule).put(LiveActivityVlc.class, c.navigationModule)
-                .put(SettingsActivity.class, c.imageModule).build(), Collections.emptyMap());
+        activityInjector = new InjectorMap<>(new MapBuilder(10).put(MainActivity.class, c.mainActivityBuilder)
+                .put(SplashScreen.class, c.splashScreenBuilder).put(StreamsActivity.class, c.streamsActivityBuilder)
+                .put(MovieDetailsActivity.class, c.movieDetailsActivityBuilder).put(SeriesDetailsActivity.class, c.seriesDetailsActivityBuilder)
+                .put(VodActivity.class, c.vodActivityBuilder).put(VodVlcActivity.class, c.vodVlcActivityBuilder)
+                .put(LiveActivity.class, c.liveActivityBuilder).put(LiveActivityVlc.class, c.liveActivityVlcBuilder)
+                .put(SettingsActivity.class, c.settingsActivityBuilder).build(), Collections.emptyMap());
     }
 
     /** Builds the download cache, manager and tracker once; the player screens call it first. */

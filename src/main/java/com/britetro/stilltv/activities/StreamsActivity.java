@@ -12,14 +12,14 @@ import unnamed.BaseFragment;
 import unnamed.BaseActivity;
 import unnamed.InjectorBuilder;
 import androidx.fragment.app.FragmentManager;
-import unnamed.ViewModelMap;
+import unnamed.InjectorMap;
 
 /**
  * Hosts one fragment, chosen by the "id" extra. "movie" gives movies, "series" gives series, and
  * any other value gives on-demand.
  */
 public class StreamsActivity extends BaseActivity {
-    public ViewModelMap<InjectorBuilder> fragmentInjector;
+    public InjectorMap<InjectorBuilder> fragmentInjector;
 
     public String contentType;
 
@@ -56,7 +56,7 @@ public class StreamsActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewModelMap supportFragmentInjector() {
+    public final InjectorMap supportFragmentInjector() {
         return fragmentInjector;
     }
 

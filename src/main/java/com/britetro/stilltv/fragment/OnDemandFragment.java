@@ -51,7 +51,7 @@ import unnamed.Prefs;
 import unnamed.ArchiveProgram;
 import unnamed.BaseFragment;
 import unnamed.CacheViewModel;
-import unnamed.EpgCallback;
+import unnamed.ArchiveCallback;
 import unnamed.Injector;
 import unnamed.LiveCategory;
 import unnamed.LiveChannel;
@@ -154,7 +154,7 @@ public class OnDemandFragment extends BaseFragment {
         params.put("stream_id", channelId);
 
         // The EPG request runs asynchronously and is not tied to the view model's disposables.
-        apiInterface.getSimpleDataTable(params).enqueue(new EpgCallback(this));
+        apiInterface.getSimpleDataTable(params).enqueue(new ArchiveCallback(this));
     }
 
     @OnItemClick(R.id.rv_packages)
@@ -171,12 +171,12 @@ public class OnDemandFragment extends BaseFragment {
 
             // a locked category asks for the password only when one has been set; without one it
             // opens as an unlocked one does
-            boolean dialog = pass.length() != 0;
-            if (!dialog) {
+            boolean askPassword = pass.length() != 0;
+            if (!askPassword) {
                 loadChannels(liveCategory.getId());
             }
 
-            if (dialog) {
+            if (askPassword) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 // The inflater is created on first use and cached in layoutInflater.
@@ -294,8 +294,8 @@ public class OnDemandFragment extends BaseFragment {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Injector.inject(this);
     }
 }

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.BaseFragment;
 import unnamed.Injector;
-import unnamed.MoviesListObserver;
+import unnamed.SeriesSearchListObserver;
 import unnamed.SoftKeyboardClickListener;
 import unnamed.SeriesItem;
 import unnamed.SeriesQueryTextListener;
@@ -75,8 +75,8 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
     public final void setUp() {
         seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
-        mSeriesRV.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        mSeriesRV.setLayoutManager(gridLayoutManager);
         // Adapter updates never resize the RecyclerView itself, so it can skip a full relayout
         // when the list changes.
         mSeriesRV.setHasFixedSize(true);
@@ -100,14 +100,14 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.OnItem
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SeriesQueryTextListener(this));
         loadSeries();
-        // Load the movie list into the search view model and keep the subscription for disposal.
+        // Load the series list into the search view model and keep the subscription for disposal.
         Single<List<SeriesItem>> query = searchViewModel.repository.dao.loadAll()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ConsumerSingleObserver<List<SeriesItem>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(searchViewModel.moviesList),
-                new ViewModelErrorConsumer<>(searchViewModel.moviesList));
+        ConsumerSingleObserver<List<SeriesItem>> observer = new ConsumerSingleObserver<>(new ViewModelResultConsumer<>(searchViewModel.searchList),
+                new ViewModelErrorConsumer<>(searchViewModel.searchList));
         query.subscribe(observer);
         searchViewModel.disposables.add(observer);
-        searchViewModel.moviesList.observe(this, new MoviesListObserver(this));
+        searchViewModel.searchList.observe(this, new SeriesSearchListObserver(this));
     }
     /**
      * Each call adds a new subscription and a new lifecycle-bound observer. The query runs on the

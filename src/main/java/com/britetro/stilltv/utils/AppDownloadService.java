@@ -17,7 +17,7 @@ public class AppDownloadService extends DownloadService {
     public static final String CHANNEL_ID = "downloads";
     public static int startMode = 2;
 
-    public DownloadNotificationHelper updater;
+    public DownloadNotificationHelper notificationHelper;
 
     public AppDownloadService() {
         super(/* foregroundNotificationId= */ 1, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, CHANNEL_ID,
@@ -28,7 +28,7 @@ public class AppDownloadService extends DownloadService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.updater = new DownloadNotificationHelper(this, CHANNEL_ID);
+        this.notificationHelper = new DownloadNotificationHelper(this, CHANNEL_ID);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class AppDownloadService extends DownloadService {
 
     @Override
     protected Notification getForegroundNotification(List<Download> downloads) {
-        return updater.buildProgressNotification(this, R.drawable.exo_notification_small_icon, null, null, downloads);
+        return notificationHelper.buildProgressNotification(this, R.drawable.exo_notification_small_icon, null, null, downloads);
     }
 }

@@ -17,7 +17,7 @@ public class AppDownloadServiceTest extends AppTestCase {
         // As Android starts it: created, then the start command the player's downloads send.
         Intent start = new Intent(app, AppDownloadService.class).setAction(AppDownloadService.ACTION_INIT);
         AppDownloadService service = Robolectric.buildService(AppDownloadService.class, start).create().startCommand(0, 1).get();
-        assertNotNull(service.updater);
+        assertNotNull(service.notificationHelper);
         assertNotNull(app.downloadManager);
         assertSame(app.downloadManager, service.getDownloadManager());
         assertNotNull(service.getForegroundNotification(java.util.Collections.emptyList()));
