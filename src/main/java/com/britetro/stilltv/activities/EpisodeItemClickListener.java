@@ -11,7 +11,7 @@ public final class EpisodeItemClickListener implements AdapterView.OnItemClickLi
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    activity.onEpisodeItemClick(adapterView, i);
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    activity.onEpisodeItemClick(adapterView, position);
   }
 }

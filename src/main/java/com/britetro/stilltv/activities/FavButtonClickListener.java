@@ -9,25 +9,25 @@ import butterknife.internal.DebouncingOnClickListener;
  * the series details screen; one class serves both bindings, so only one of the two is set.
  */
 public final class FavButtonClickListener extends DebouncingOnClickListener {
-    public final MovieDetailsActivity target;
-    public final SeriesDetailsActivity activity;
+    public final MovieDetailsActivity movieActivity;
+    public final SeriesDetailsActivity seriesActivity;
 
     public FavButtonClickListener(MovieDetailsActivity activity) {
-        this.target = activity;
-        this.activity = null;
+        this.movieActivity = activity;
+        this.seriesActivity = null;
     }
 
     public FavButtonClickListener(SeriesDetailsActivity activity) {
-        this.target = null;
-        this.activity = activity;
+        this.movieActivity = null;
+        this.seriesActivity = activity;
     }
 
     @Override
     public final void doClick(View view) {
-        if (this.target != null) {
-            this.target.onFavBtnClicked();
+        if (this.movieActivity != null) {
+            this.movieActivity.onFavBtnClicked();
             return;
         }
-        activity.onFavBtnClicked();
+        seriesActivity.onFavBtnClicked();
     }
 }

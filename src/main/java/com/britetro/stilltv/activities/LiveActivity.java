@@ -41,6 +41,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.britetro.stilltv.QuickPlayerApp;
 import com.britetro.stilltv.R;
@@ -95,6 +96,7 @@ import unnamed.LiveCategory;
 import unnamed.LiveChannel;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -204,35 +206,35 @@ public class LiveActivity extends BaseActivity {
 
         // A non-empty category list is required. An empty list becomes null here, and the loop
         // below needs a list.
-        List<LiveCategory> oldDbCategories = context.categoryAdapter.categories.isEmpty() ? null : context.categoryAdapter.categories;
+        List<LiveCategory> categories = context.categoryAdapter.categories.isEmpty() ? null : context.categoryAdapter.categories;
 
-        for (int i = 0; i < oldDbCategories.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
             // Each category's position is saved as its current list index. Type 2 marks category
             // entries; channel entries use type 1 in updateChannelState.
-            updatedCategories.add(new FavoriteItem(oldDbCategories.get(i).getId(), i, 2, true, oldDbCategories.get(i).locked));
+            updatedCategories.add(new FavoriteItem(categories.get(i).getId(), i, 2, true, categories.get(i).locked));
         }
         context.favoriteViewModel.repository.favoriteDao.insertAll(updatedCategories);
 
         // Copies the saved position and lock flag back into the category objects, so the category
         // table written below matches the favorites just inserted.
         for (FavoriteItem newFavorite : updatedCategories) {
-            for (LiveCategory oldFavorite : oldDbCategories) {
-                if (newFavorite.entityId.equals(oldFavorite.getId())) {
-                    oldFavorite.orderId = newFavorite.itemOrder;
-                    oldFavorite.locked = newFavorite.isLocked;
+            for (LiveCategory category : categories) {
+                if (newFavorite.entityId.equals(category.getId())) {
+                    category.orderId = newFavorite.itemOrder;
+                    category.locked = newFavorite.isLocked;
                 }
             }
         }
 
-        context.packageViewModel.repository.categoryDao.updateAll(oldDbCategories);
+        context.packageViewModel.repository.categoryDao.updateAll(categories);
     }
 
-    public void playChannel(LiveChannel it) {
+    public void playChannel(LiveChannel channel) {
         // Any running player is released first, so player is null below and a new player is always
         // built for the channel.
         releasePlayer();
         if (player == null) {
-            Uri uri = Uri.parse(ServerUrls.buildStreamUrl("live", it.getStreamId().toString() + ".ts"));
+            Uri uri = Uri.parse(ServerUrls.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
             dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
             trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             // Reuses the parameters that releasePlayer saved from the previous selector, so track
@@ -261,7 +263,7 @@ public class LiveActivity extends BaseActivity {
             playerView.setKeepScreenOn(true);
 
             // Aspect ratio
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             player.stop(/* reset= */ true);
 
             mediaSource = buildMediaSource(uri);
@@ -303,28 +305,28 @@ public class LiveActivity extends BaseActivity {
         mApp.initDownloadManager();
 
         Download cached = mApp.downloadTracker.downloads.get(uri);
-        // A stored download is used unless its state is 4. In that case, or with no entry, the
+        // A stored download is used unless it has failed. In that case, or with no entry, the
         // stream is built from the network by content type.
-        DownloadRequest adTagUri = cached != null && cached.state != 4 ? cached.request : null;
-        if (adTagUri != null) {
-            return DownloadHelper.createMediaSource(adTagUri, dataSourceFactory);
+        DownloadRequest downloadRequest = cached != null && cached.state != Download.STATE_FAILED ? cached.request : null;
+        if (downloadRequest != null) {
+            return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
 
         // Only types 0 to 4 from inferContentType are handled. Any other value throws, and
         // selectChannel swallows the exception.
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case 3:
             // In ExoPlayer 2.14 TYPE_OTHER (plain streams such as .ts) is 4, as RTSP took 3.
-            case com.google.android.exoplayer2.C.TYPE_OTHER:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
             default: {
@@ -350,9 +352,9 @@ public class LiveActivity extends BaseActivity {
         }
     }
 
-    public void loadChannelsFor(String s) {
+    public void loadChannelsFor(String categoryId) {
         // The id "-1" stands for the all-channels list rather than a real category.
-        boolean isALLCategory = s.equals("-1") ? true : false;
+        boolean isALLCategory = categoryId.equals("-1") ? true : false;
         try {
             if (isALLCategory) {
                 channelViewModel.loadAllChannels();
@@ -377,7 +379,7 @@ public class LiveActivity extends BaseActivity {
                 });
             } else {
 
-                channelViewModel.loadCategoryChannels(s);
+                channelViewModel.loadCategoryChannels(categoryId);
                 channelViewModel.categoryChannels.removeObservers(this);
                 channelViewModel.categoryChannels.observe(LiveActivity.this, list -> {
                     channelAdapter.setChannels(list);
@@ -806,24 +808,24 @@ public class LiveActivity extends BaseActivity {
 
         // channel settings popup
         LayoutInflater inflater = getLayoutInflater();
-        View inflate = inflater.inflate(R.layout.channel_settings, null, false);
-        channelSettingsPopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        View popupView = inflater.inflate(R.layout.channel_settings, null, false);
+        channelSettingsPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         channelSettingsPopup.setOutsideTouchable(true);
         channelSettingsPopup.setTouchable(true);
         channelSettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        favoriteButton = inflate.findViewById(R.id.btn_favorite);
-        lockButton = inflate.findViewById(R.id.btn_lock);
+        favoriteButton = popupView.findViewById(R.id.btn_favorite);
+        lockButton = popupView.findViewById(R.id.btn_lock);
 
         // category settings popup
         inflater = getLayoutInflater();
-        inflate = inflater.inflate(R.layout.category_settings, null, false);
-        categorySettingsPopup = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        popupView = inflater.inflate(R.layout.category_settings, null, false);
+        categorySettingsPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         categorySettingsPopup.setOutsideTouchable(true);
         categorySettingsPopup.setTouchable(true);
         categorySettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        categoryLockButton = inflate.findViewById(R.id.btn_lock);
-        categoryUpButton = inflate.findViewById(R.id.button_up);
-        categoryDownButton = inflate.findViewById(R.id.button_down);
+        categoryLockButton = popupView.findViewById(R.id.btn_lock);
+        categoryUpButton = popupView.findViewById(R.id.button_up);
+        categoryDownButton = popupView.findViewById(R.id.button_down);
 
         searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.white_color));
@@ -1009,12 +1011,12 @@ public class LiveActivity extends BaseActivity {
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
-                View inflate = inflater.inflate(R.layout.dialog_enter_password, null);
-                EditText password_edit_text = inflate.findViewById(R.id.password);
+                View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
+                EditText password_edit_text = dialogView.findViewById(R.id.password);
                 password_edit_text.setShowSoftInputOnFocus(false);
                 password_edit_text.setOnClickListener(v -> showSoftKeyboard(LiveActivity.this, v));
-                Button enter_button = inflate.findViewById(R.id.enter_password);
-                builder.setView(inflate);
+                Button enter_button = dialogView.findViewById(R.id.enter_password);
+                builder.setView(dialogView);
                 AlertDialog dialog;
                 dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1070,8 +1072,8 @@ public class LiveActivity extends BaseActivity {
     @OnClick(R.id.aspect_ratio)
     public void setVideoAspectSize() {
         // Resize mode cycles 0, 1, 2, 3, 4 and then back to 0.
-        if (playerView.getResizeMode() == 4)
-            playerView.setResizeMode(0);
+        if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         else playerView.setResizeMode(playerView.getResizeMode() + 1);
     }
 
@@ -1149,11 +1151,11 @@ public class LiveActivity extends BaseActivity {
     public void showCreatePasswordDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivity.this);
         LayoutInflater inflater = getLayoutInflater();
-        View inflate = inflater.inflate(R.layout.dialog_new_password, null);
-        TextView title = inflate.findViewById(R.id.dialog_title);
+        View dialogView = inflater.inflate(R.layout.dialog_new_password, null);
+        TextView title = dialogView.findViewById(R.id.dialog_title);
         title.setText(getResources().getString(R.string.create_pass));
-        EditText creation_pass = inflate.findViewById(R.id.password);
-        EditText creation_pass2 = inflate.findViewById(R.id.confirm_password);
+        EditText creation_pass = dialogView.findViewById(R.id.password);
+        EditText creation_pass2 = dialogView.findViewById(R.id.confirm_password);
         creation_pass.setShowSoftInputOnFocus(false);
         creation_pass2.setShowSoftInputOnFocus(false);
         creation_pass.setOnClickListener(new View.OnClickListener() {
@@ -1168,8 +1170,8 @@ public class LiveActivity extends BaseActivity {
                 showSoftKeyboard(LiveActivity.this, v);
             }
         });
-        Button create_password_button = inflate.findViewById(R.id.save_password);
-        builder.setView(inflate);
+        Button create_password_button = dialogView.findViewById(R.id.save_password);
+        builder.setView(dialogView);
         AlertDialog dialog;
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1206,8 +1208,8 @@ public class LiveActivity extends BaseActivity {
     public void showChannelPasswordDialog(LiveChannel channel, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivity.this);
         LayoutInflater inflater = getLayoutInflater();
-        View inflate = inflater.inflate(R.layout.dialog_enter_password, null);
-        EditText password_edit_text = inflate.findViewById(R.id.password);
+        View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
+        EditText password_edit_text = dialogView.findViewById(R.id.password);
         password_edit_text.setShowSoftInputOnFocus(false);
         password_edit_text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1215,8 +1217,8 @@ public class LiveActivity extends BaseActivity {
                 showSoftKeyboard(LiveActivity.this, v);
             }
         });
-        Button enter_button = inflate.findViewById(R.id.enter_password);
-        builder.setView(inflate);
+        Button enter_button = dialogView.findViewById(R.id.enter_password);
+        builder.setView(dialogView);
         AlertDialog dialog;
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1266,10 +1268,9 @@ public class LiveActivity extends BaseActivity {
             // again without resetting position or state.
             if (player.getPlayerError() != null) {
                 // Re-prepare the current source after a playback error
-                SimpleExoPlayer currentPlayer = player;
                 // retry() prepares the player's source again; it acts only while the player is
-                // idle (state 1), as it is after an error.
-                currentPlayer.retry();
+                // idle (STATE_IDLE), as it is after an error.
+                player.retry();
             }
         }
 
@@ -1335,10 +1336,10 @@ public class LiveActivity extends BaseActivity {
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
 
             String errorString = getString(R.string.error_generic);
-            // Only type 1 errors with a decoder-initialisation cause get a specific message. Every
+            // Only renderer errors with a decoder-initialisation cause get a specific message. Every
             // other error shows the generic text.
-            if (e.type == 1) {
-                Assertions.checkState(e.type == 1);
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
+                Assertions.checkState(e.type == ExoPlaybackException.TYPE_RENDERER);
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException =

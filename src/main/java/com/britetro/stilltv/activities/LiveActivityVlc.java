@@ -594,7 +594,7 @@ public class LiveActivityVlc extends BaseActivity {
         super.onPause();
         // Check if the mediaPlayer object is playing.
         if (mediaPlayer.isPlaying()) {
-            // Pause the playback and detach the vLCVout object from the video view.
+            // Pause the playback and detach the vlcVout object from the video view.
             mediaPlayer.pause();
             vlcVout.detachViews();
         }
@@ -627,7 +627,7 @@ public class LiveActivityVlc extends BaseActivity {
         super.onDestroy();
         // Check if the mediaPlayer object is not null.
         if (mediaPlayer != null) {
-            // Release the mediaPlayer, detach the vLCVout object from the video view, and release the libVLC library.
+            // Release the mediaPlayer, detach the vlcVout object from the video view, and release the libVLC library.
             mediaPlayer.release();
             vlcVout.detachViews();
             libVlc.release();

@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
         movieViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         liveViewModel = new ViewModelProvider(this, viewModelFactory).get(CacheViewModel.class);
-        // FeatureViewModel is only created on TV devices, so featureViewModel stays null on other
-        // devices.
+        // The feature view model is only created on TV devices, so featureViewModel stays null on
+        // other devices.
         if (DeviceUtils.isTv(this)) {
             featureViewModel = new ViewModelProvider(this, viewModelFactory).get(ApiViewModel.class);
         }
@@ -297,8 +297,8 @@ public class MainActivity extends BaseActivity implements MovieAdapter.OnItemCli
     /**
      * Opens the pane when a menu item gains focus and closes it when focus leaves.
      */
-    public final void setPanelOpen(boolean flag) {
-        if (flag) {
+    public final void setPanelOpen(boolean open) {
+        if (open) {
             slidingPaneLayout.openPane();
         } else {
             slidingPaneLayout.closePane();

@@ -11,7 +11,7 @@ public final class SeasonItemClickListener implements AdapterView.OnItemClickLis
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    activity.onSeasonItemClick(adapterView, i);
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    activity.onSeasonItemClick(adapterView, position);
   }
 }

@@ -207,7 +207,7 @@ public class SeriesDetailsActivity extends BaseActivity {
 
     @OnItemClick(R.id.episodes_list)
     public void onEpisodeItemClick(final AdapterView<?> parent, int pos) {
-        EpisodeItem ep = ((EpisodeItem) episodeAdapter.getItem(pos));
+        EpisodeItem ep = (EpisodeItem) episodeAdapter.getItem(pos);
 
         // Same value meanings as the movie screen, but an unset preference here means 0, which
         // opens VodVlcActivity.

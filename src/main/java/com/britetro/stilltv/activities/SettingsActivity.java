@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
         ButterKnife.bind(this);
         //Instance of the Fragment to open
         UserInfoFragment userInfoFragment = new UserInfoFragment();
-        //Put the fragment into the container (operation 2 = replace) and commit
+        //Put the fragment into the container and commit
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, userInfoFragment, null);
         transaction.commit();

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.britetro.stilltv.QuickPlayerApp;
 import com.britetro.stilltv.R;
@@ -183,7 +184,7 @@ public class VodActivity extends BaseActivity {
             trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             // Applies the parameters saved from any earlier selector to the new one.
             trackSelector.setParameters(trackSelectorParameters);
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(((QuickPlayerApp) getApplication()));
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getApplication());
             renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this, renderersFactory);
@@ -196,8 +197,8 @@ public class VodActivity extends BaseActivity {
             playerView.setPlayer(player);
             playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
-            // The view starts at mode 3 in the 0–4 cycle used by setVideoAspectSize().
-            playerView.setResizeMode(3);
+            // The view starts at mode 3 (fill) in the 0–4 cycle used by setVideoAspectSize().
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             player.stop(/* reset= */ true);
 
             // Prefer a finished download of this stream over the network source.
@@ -206,8 +207,8 @@ public class VodActivity extends BaseActivity {
             // Downloads are keyed by the stream Uri, so the lookup uses the parsed link.
             Download download = app.downloadTracker.downloads.get(uri);
             DownloadRequest downloadRequest;
-            // A record in state 4 is ignored, and the network source is built instead.
-            if (download != null && download.state != 4) {
+            // A failed download is ignored, and the network source is built instead.
+            if (download != null && download.state != Download.STATE_FAILED) {
                 downloadRequest = download.request;
             } else {
                 downloadRequest = null;
@@ -223,19 +224,19 @@ public class VodActivity extends BaseActivity {
                 // the numbering where 3 is that other kind, so a movie file gets the progressive source.
                 if (type == C.TYPE_OTHER) type = 3;
                 switch (type) {
-                    case 0:
+                    case C.TYPE_DASH:
                         source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
-                    case 1:
+                    case C.TYPE_SS:
                         source = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
-                    case 2:
+                    case C.TYPE_HLS:
                         source = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                         break;
                     case 3:
                         source = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
                                 .setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED).setLoadErrorHandlingPolicy(
-                                new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
+                                new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(uri);
                         break;
                     default:
                         throw new IllegalStateException("Unsupported type: " + type);
@@ -365,8 +366,8 @@ public class VodActivity extends BaseActivity {
         // Cycle through the resize modes, wrapping back to the first.
         int resizeMode = playerView.getResizeMode();
         // Starting from mode 3 as set in onCreate, successive clicks give 4, 0, 1 and so on.
-        if (resizeMode == 4) {
-            playerView.setResizeMode(0);
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
             playerView.setResizeMode(resizeMode + 1);
         }
@@ -395,7 +396,7 @@ public class VodActivity extends BaseActivity {
     public final class PlayerEventListener implements Player.EventListener {
         @Override
         public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 playerView.showController();
             }
             // The track button is refreshed on every state change, whatever the state.
@@ -443,15 +444,15 @@ public class VodActivity extends BaseActivity {
 
 
     /**
-     * Only type-1 errors caused by a DecoderInitException get a specific message. Every other
-     * error gets error_generic. The first element of the pair is always 0.
+     * Only renderer errors caused by a DecoderInitializationException get a specific message.
+     * Every other error gets error_generic. The first element of the pair is always 0.
      */
     public final class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
         @Override
         public final Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
-            if (e.type == 1) {
-                Assertions.checkState(e.type == 1);
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
+                Assertions.checkState(e.type == ExoPlaybackException.TYPE_RENDERER);
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
@@ -479,14 +480,14 @@ public class VodActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only for type-0 errors whose cause chain contains a BehindLiveWindowException.
-     * Type-0 failures are source failures, always IOExceptions.
+     * Returns true only for source errors whose cause chain contains a BehindLiveWindowException.
+     * Source failures are always IOExceptions.
      */
     private static boolean isBehindLiveWindow(ExoPlaybackException e) {
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
-        Assertions.checkState(e.type == 0);
+        Assertions.checkState(e.type == ExoPlaybackException.TYPE_SOURCE);
         Throwable cause = e.getSourceException();
         // Walks getCause() until it reaches null.
         while (cause != null) {

@@ -301,8 +301,8 @@ public class VodVlcActivity extends BaseActivity {
         // its current focus.
         if (controlLayout.getVisibility() == View.GONE) {
             controlLayout.setVisibility(View.VISIBLE);
-            Button b = btnPlay.getVisibility() == View.VISIBLE ? btnPlay : btnPause;
-            b.requestFocus();
+            Button visibleButton = btnPlay.getVisibility() == View.VISIBLE ? btnPlay : btnPause;
+            visibleButton.requestFocus();
         }
 
         // Cancels the earlier hide task so only one is pending at a time; the timer restarts at

@@ -66,10 +66,10 @@ public final class EpisodeAdapter extends BaseAdapter {
     } else {
       viewHolder = (ViewHolder) row.getTag();
     }
-    EpisodeItem group = (EpisodeItem) getItem(position);
-    viewHolder.episodeName.setText(group.title);
+    EpisodeItem episode = (EpisodeItem) getItem(position);
+    viewHolder.episodeName.setText(episode.title);
     // number goes to setText as is; if it is an int, TextView reads it as a string resource id.
-    viewHolder.episodeNum.setText(group.number);
+    viewHolder.episodeNum.setText(episode.number);
     return row;
   }
 

@@ -35,16 +35,16 @@ public final class SeasonAdapter extends BaseAdapter {
         return list != null ? list.size() : 0;
     }
 
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // A recycled view without a holder tag is inflated afresh, since casting a null tag would
         // leave no holder to fill.
@@ -57,11 +57,11 @@ public final class SeasonAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        SeasonItem group = (SeasonItem) getItem(i);
-        viewHolder.episodeName.setText(group.name);
+        SeasonItem season = (SeasonItem) getItem(position);
+        viewHolder.episodeName.setText(season.name);
         // The number field is passed straight to setText; it must be text or a string resource id,
         // depending on its type.
-        viewHolder.episodeNum.setText(group.number);
+        viewHolder.episodeNum.setText(season.number);
         return view;
     }
 

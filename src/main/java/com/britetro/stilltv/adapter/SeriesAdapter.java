@@ -29,7 +29,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     public List<SeriesItem> items;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class SeriesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -46,8 +46,8 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
             // on the title.
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean z) {
-                    SeriesViewHolder.this.movieTitle.setSelected(z);
+                public final void onFocusChange(View view, boolean hasFocus) {
+                    SeriesViewHolder.this.movieTitle.setSelected(hasFocus);
                 }
             });
         }
@@ -78,12 +78,12 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SeriesViewHolder seriesViewHolder = (SeriesViewHolder) viewHolder;
-        SeriesItem seriesItem = this.items.get(i);
+        SeriesItem seriesItem = this.items.get(position);
         seriesViewHolder.movieTitle.setText(seriesItem.getTitle());
-        // Value 0 is View.VISIBLE, undoing any hidden state left on a recycled holder.
-        seriesViewHolder.movieTitle.setVisibility(0);
+        // Undoes any hidden state left on a recycled holder.
+        seriesViewHolder.movieTitle.setVisibility(View.VISIBLE);
         String imageUrl = seriesItem.getImageUrl();
         // Posters are requested at 300 by 250, with no_image as the fallback drawable.
         RequestOptions requestOptions = new RequestOptions()
@@ -97,8 +97,8 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, as RecyclerView attaches the view itself.
-        return new SeriesViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_item, viewGroup, false));
+        return new SeriesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_item, parent, false));
     }
 }

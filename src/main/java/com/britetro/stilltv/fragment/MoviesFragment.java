@@ -153,8 +153,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection happens after super.onCreate and before any view setup reads viewModelFactory.
         Injector.inject(this);
     }

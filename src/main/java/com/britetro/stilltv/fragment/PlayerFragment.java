@@ -38,7 +38,7 @@ public class PlayerFragment extends SupportFragment {
     public Spinner mOnDemandSpinner;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         ButterKnife.bind(this, view);
 
@@ -55,24 +55,21 @@ public class PlayerFragment extends SupportFragment {
 
         // Live and on-demand offer only the two built-in players, while movies and series also
         // offer external players.
-        ArrayAdapter<String> ba = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
-        mLiveSpinner.setAdapter(ba);
+        ArrayAdapter<String> liveAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
+        mLiveSpinner.setAdapter(liveAdapter);
 
-        ArrayAdapter<String> ea = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
-        mMoviesSpinner.setAdapter(ea);
-        ArrayAdapter<String> ea1 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
-        mSeriesSpinner.setAdapter(ea1);
+        ArrayAdapter<String> moviesAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
+        mMoviesSpinner.setAdapter(moviesAdapter);
+        ArrayAdapter<String> seriesAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, extendedPlayers);
+        mSeriesSpinner.setAdapter(seriesAdapter);
 
-        ArrayAdapter<String> ba1 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
-        mOnDemandSpinner.setAdapter(ba1);
+        ArrayAdapter<String> onDemandAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, basicPlayers);
+        mOnDemandSpinner.setAdapter(onDemandAdapter);
 
         // Defaults: live and on-demand start on index 1, movies and series on index 0.
-        int defaultPlayer = 1;
-        int livePlayer = Prefs.preferences.getInt("live_player", defaultPlayer);
-        int moviesPlayer = 0;
-        int playerMovies = Prefs.preferences.getInt("movies_player", moviesPlayer);
-        int defaultPlayer2 = 0;
-        int seriesPlayer = Prefs.preferences.getInt("series_player", defaultPlayer2);
+        int livePlayer = Prefs.preferences.getInt("live_player", 1);
+        int playerMovies = Prefs.preferences.getInt("movies_player", 0);
+        int seriesPlayer = Prefs.preferences.getInt("series_player", 0);
 
 
         int playerOnDemand = Prefs.preferences.getInt("ondemand_player", 1);

@@ -39,7 +39,7 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
                 if (!url.isEmpty()) {
                     Uri uri = Uri.parse(url);
                     downloadFileFromURL.context.registerReceiver(downloadFileFromURL.receiver,
-                            new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                            new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     DownloadManager.Request request = new DownloadManager.Request(uri);
                     String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                     request.setMimeType(extension != null
@@ -49,7 +49,7 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "update.apk");
-                    ((DownloadManager) downloadFileFromURL.context.getSystemService("download")).enqueue(request);
+                    ((DownloadManager) downloadFileFromURL.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                 }
             } catch (IllegalStateException e) {
                 // No download was enqueued, so nothing will end the receiver registered above.

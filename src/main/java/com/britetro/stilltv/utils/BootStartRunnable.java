@@ -18,7 +18,7 @@ public final class BootStartRunnable implements Runnable {
     public final void run() {
         boolean runOnStartup = context.getSharedPreferences("user_info", Context.MODE_PRIVATE)
                 .getBoolean("runOnStartUp", false);
-        if (runOnStartup && "android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+        if (runOnStartup && Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             Intent launchIntent = new Intent(context, SplashScreen.class);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);

@@ -13,8 +13,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         super(null, 2, HORIZONTAL, false);
     }
 
-    public GridLayoutManager(Context mContext, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(mContext, attrs, defStyleAttr, defStyleRes);
+    public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
