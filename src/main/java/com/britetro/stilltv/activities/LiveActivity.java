@@ -354,7 +354,7 @@ public class LiveActivity extends BaseActivity {
 
     public void loadChannelsFor(String categoryId) {
         // The id "-1" stands for the all-channels list rather than a real category.
-        boolean isALLCategory = categoryId.equals("-1") ? true : false;
+        boolean isALLCategory = categoryId.equals("-1");
         try {
             if (isALLCategory) {
                 channelViewModel.loadAllChannels();
@@ -1107,7 +1107,6 @@ public class LiveActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Toast.makeText(LiveActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                        t.getLocalizedMessage();
                         refreshEpgButton.setEnabled(true);
 
                     }
@@ -1403,7 +1402,6 @@ public class LiveActivity extends BaseActivity {
                     result = true;
                 }
             } catch (Exception exception) {
-                exception.getMessage();
                 exception.printStackTrace();
             }
             return result;

@@ -218,7 +218,6 @@ public class LiveActivityVlc extends BaseActivity {
                     }
                 }
             } catch (Exception exception) {
-                exception.getMessage();
                 exception.printStackTrace();
             }
             return result;
@@ -808,7 +807,6 @@ public class LiveActivityVlc extends BaseActivity {
                     @Override
                     public final void run() {
                         Toast.makeText(LiveActivityVlc.this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                        throwable.getLocalizedMessage();
                         // The refresh button is enabled again only on failure. A manual refresh
                         // disables it in onEpgButtonClick.
                         refreshEpgButton.setEnabled(true);

@@ -175,7 +175,6 @@ public class VodActivity extends BaseActivity {
 
         if (player == null) {
             Uri uri = Uri.parse(linkUrl);
-            uri.toString();
 
             String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
             dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);

@@ -104,7 +104,6 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
         // before setupViews.
         moviesViewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
-        getActivity();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         mMoviesRV.setLayoutManager(gridLayoutManager);
         mMoviesRV.setHasFixedSize(true);
@@ -148,7 +147,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.OnItemC
         intent.putExtra("id", movie.getId().toString());
         // The poster view inside the clicked cell is paired with the shared transition name for
         // the scene animation.
-        ActivityOptions options = android.app.ActivityOptions.makeSceneTransitionAnimation(getActivity(), v.findViewById(R.id.iv_poster), getString(R.string.transition_poster));
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), v.findViewById(R.id.iv_poster), getString(R.string.transition_poster));
         startActivity(intent, options.toBundle());
     }
 
